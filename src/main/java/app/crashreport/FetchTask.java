@@ -1,0 +1,72 @@
+package app.crashreport;
+
+import androidx.annotation.NonNull;
+
+import java.io.FilenameFilter;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+import n4.i_2;
+
+import n6.d0_2;
+
+import onboarding.ConfigStore;
+import onboarding.CrashTaskListener;
+import onboarding.CrashTaskMapper;
+
+import sessions.FilenameFilters;
+import sessions.SessionFlushRunnable;
+import sessions.SessionRunnable;
+
+/**
+ * Chains crash-task setup after the collection gate opens and, when shouldFlush is set, queues a
+ * session flush. Always returns null.
+ */
+public class FetchTask implements Callable {
+    public final y6.b_2 settingsProvider;
+    public final ConfigStore storage;
+    public final ExecutorService executor;
+    public final boolean shouldFlush;
+    public final d0_2 sessionManager;
+
+    public FetchTask(
+            @NonNull ConfigStore storage,
+            @NonNull ExecutorService executor,
+            @NonNull y6.b_2 settingsProvider,
+            boolean shouldFlush,
+            @NonNull d0_2 sessionManager) {
+        this.storage = storage;
+        this.executor = executor;
+        this.settingsProvider = settingsProvider;
+        this.shouldFlush = shouldFlush;
+        this.sessionManager = sessionManager;
+    }
+
+    @Override
+    public Object call() {
+        ConfigStore di = storage;
+        ExecutorService es = executor;
+        y6.b_2 sp = settingsProvider;
+        e6.c_2 app = di.app;
+        ExecutorService executor1 = es;
+        app.a();
+        String str = app.c.b;
+        // The mapper and listener are both chained on the passed executor. call() does not wait
+        // for this chain.
+        di.collectionGate.whenOpen().chain(executor1, new CrashTaskMapper(di, sp)).chain(executor1, new CrashTaskListener(di, str, sp, executor1));
+        // The flush runs on the session manager's own executor k, not on the executor passed in.
+        if (shouldFlush) {
+            d0_2 crashlyticsController = sessionManager;
+            y6.b_2 settingsProvider = this.settingsProvider;
+            Executor executor = crashlyticsController.k;
+            SessionRunnable sessionRunnable = new SessionRunnable(crashlyticsController, settingsProvider);
+            FilenameFilter filenameFilter = FilenameFilters.DEFAULT_FILTER;
+            // The completion source goes to the flush runnable; call() never waits on it.
+            i_2 taskCompletionSource = new i_2<>();
+            executor.execute(new SessionFlushRunnable(sessionRunnable, taskCompletionSource));
+        }
+
+        return null;
+    }
+}

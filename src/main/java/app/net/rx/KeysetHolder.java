@@ -1,0 +1,427 @@
+package app.net.rx;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.os.IBinder;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import com.google.ads.mediation.customevent.CustomEventAdapter;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.firebase.iid.i_2;
+
+import d3.h_2;
+
+import app.ads.cr1;
+import app.ads.fr1;
+import app.ads.t50;
+
+import i.l_2;
+
+import i4.gb;
+
+import java.io.CharConversionException;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import k4.d6_2;
+import k4.j_2;
+import k4.l3_2;
+import k4.n3_2;
+import k4.u5_2;
+import k4.x5_2;
+import k4.z2_2;
+
+import la.a0_2;
+
+import n3.o_2;
+
+/**
+ * Two untyped slots whose meaning depends on the constructor used. Each method casts them to what
+ * its matching constructor stored; calling it on an instance built another way throws
+ * ClassCastException.
+ */
+public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
+    public Object secondary;
+    public final Object primary;
+
+    public KeysetHolder(CustomEventAdapter adapter, y2.c_2 config) {
+        this.secondary = adapter;
+        this.primary = config;
+    }
+
+    /**
+     * Needs the (String, r2.d_2) constructor. The file name is taken relative to primary.v().
+     */
+    public File getFile() {
+        return new File(((r2.d_2) this.primary).v(), (String) this.secondary);
+    }
+
+
+    /**
+     * Needs the x5_2 constructor, which leaves secondary null, so callbacks are removed only if
+     * secondary was assigned afterwards.
+     */
+    public void cancelPending() {
+        ((x5_2) this.primary).f();
+        u5_2 pendingTask = (u5_2) this.secondary;
+        if (pendingTask != null) {
+            ((x5_2) this.primary).c.removeCallbacks(pendingTask);
+        }
+
+        if (((x5_2) this.primary).a.g.q((String) null, z2_2.r0)) {
+            ((x5_2) this.primary).a.o().q.b(false);
+        }
+
+    }
+
+
+    @Override
+    public void f(fr1 failure) {
+        String url = (String) this.secondary;
+        String reason = failure.toString();
+        // Capacity 21 covers "Failed to load URL: " (20 characters) plus the newline. Needs the
+        // (String, o_2) constructor.
+        t50.zzi((new StringBuilder(String.valueOf(url).length() + 21 + String.valueOf(reason).length())).append("Failed to load URL: ").append(url).append("\n").append(reason).toString());
+        ((o_2) this.primary).a((String) null);
+    }
+
+    /**
+     * setKeyListener resets the EditText's focusability and input type, so both are saved first
+     * and restored afterwards.
+     */
+    public void restoreInputType() {
+        boolean focusable = ((EditText) this.secondary).isFocusable();
+        int inputType = ((EditText) this.secondary).getInputType();
+        ((EditText) this.secondary).setKeyListener(((EditText) this.secondary).getKeyListener());
+        ((EditText) this.secondary).setRawInputType(inputType);
+        ((EditText) this.secondary).setFocusable(focusable);
+    }
+
+    public void applyStyleAttributes(AttributeSet attributes, int defStyleAttr) {
+        Context context = ((EditText) this.secondary).getContext();
+        TypedArray array = context.obtainStyledAttributes(attributes, l_2.i, defStyleAttr, 0);
+
+        boolean enabled;
+        // A missing attribute leaves the flag enabled. The array is recycled even if reading it
+        // throws.
+        try {
+            enabled = array.hasValue(14)
+                    ? array.getBoolean(14, true)
+                    : true;
+        } finally {
+            array.recycle();
+        }
+
+        this.setEnabledFlag(enabled);
+    }
+
+    public void setEnabledFlag(boolean enabled) {
+        ((z0.a_2) this.primary).a.c(enabled);
+    }
+
+    /**
+     * A null connection is returned as null without going through the helper.
+     */
+    public InputConnection createInputConnection(InputConnection connection, EditorInfo info) {
+        z0.a_2 helper = (z0.a_2) this.primary;
+        Objects.requireNonNull(helper);
+        return connection == null ? null : helper.a.b(connection, info);
+    }
+
+    public KeysetHolder(EditText editText) {
+        this.secondary = editText;
+        this.primary = new z0.a_2(editText, false);
+    }
+
+    // Opens the named file in the app's files dir and takes an exclusive lock on it; null on failure
+    public static KeysetHolder openLockedFile(Context context, String fileName) {
+        FileChannel channel = null;
+        FileLock lock = null;
+
+        try {
+            File file = new File(context.getFilesDir(), fileName);
+            channel = (new RandomAccessFile(file, "rw")).getChannel();
+            // lock() blocks until an exclusive lock on the whole file is obtained.
+            lock = channel.lock();
+            return new KeysetHolder(channel, lock);
+        } catch (IOException | Error e) {
+            // On failure the lock is released, then the channel is closed; errors during this
+            // cleanup are ignored.
+            if (lock != null) {
+                try {
+                    lock.release();
+                } catch (IOException releaseError) {
+                }
+            }
+
+            if (channel != null) {
+                try {
+                    channel.close();
+                } catch (IOException closeError) {
+                }
+            }
+
+            return null;
+        }
+    }
+
+    public KeysetHolder(FileChannel channel, FileLock lock) {
+        this.secondary = channel;
+        this.primary = lock;
+    }
+
+    /**
+     * Release comes before close. An IOException from release skips the close, and every such
+     * exception is swallowed.
+     */
+    public void releaseLock() {
+        try {
+            ((FileLock) this.primary).release();
+            ((FileChannel) this.secondary).close();
+        } catch (IOException e) {
+        }
+    }
+
+    /**
+     * primary holds the preference key and secondary the preferences. A null file name uses the
+     * default preferences, and mode 0 is Context.MODE_PRIVATE. The application context is used so
+     * no activity is held.
+     */
+    public KeysetHolder(Context context, String prefKey, String prefFileName) {
+        this.primary = prefKey;
+        context = context.getApplicationContext();
+        if (prefFileName == null) {
+            this.secondary = PreferenceManager.getDefaultSharedPreferences(context);
+        } else {
+            this.secondary = context.getSharedPreferences(prefFileName, 0);
+        }
+
+    }
+
+    /**
+     * A missing value throws FileNotFoundException. A non-String value, or one that s.a_2.c
+     * rejects, throws CharConversionException.
+     */
+    public byte[] readKeyset() throws CharConversionException, FileNotFoundException {
+        try {
+            String value = ((SharedPreferences) this.secondary).getString((String) this.primary, (String) null);
+            if (value != null) {
+                return s.a_2.c(value);
+            } else {
+                throw new FileNotFoundException(String.format("can't read keyset; the pref value %s does not exist", (String) this.primary));
+            }
+        } catch (ClassCastException | IllegalArgumentException e) {
+            throw new CharConversionException(String.format("can't read keyset; the pref value %s is not a valid hex string", (String) this.primary));
+        }
+    }
+
+    @Override
+    public void b(String appId, int status, Throwable error, byte[] response, Map<String, List<String>> headers) {
+        d6_2 uploader = (d6_2)this.primary;
+        // The appId argument is replaced by the one given at construction.
+        appId = (String)this.secondary;
+        uploader.d().f();
+        uploader.M();
+
+        try {
+            // A null body is treated as empty so its length can be logged.
+            if (response == null) {
+                response = new byte[0];
+            }
+
+            // The pending batch is taken and cleared so it is handled only once; a missing batch
+            // throws NullPointerException.
+            List<Long> pendingIds = uploader.w;
+            Objects.requireNonNull(pendingIds, "null reference");
+            uploader.w = null;
+            switch(status) {
+                case 200:
+                case 204:
+                    // A 200 or 204 that carries a non-null error falls through to the failure
+                    // branch below.
+                    if (error == null) {
+                        try {
+                            uploader.i.i.b(uploader.s().a());
+                            uploader.i.j.b(0L);
+                            uploader.A();
+                            uploader.r().n.e("Successful upload. Got network response. code, size", status, response.length);
+                            j_2 store = uploader.c_4;
+                            d6_2.F(store);
+                            store.x();
+
+                            try {
+                                // Each uploaded row is deleted between store.x() and store.y().
+                                // store.z() runs in finally whether or not y() was reached.
+                                for (Long rowId : pendingIds) {
+                                    try {
+                                        j_2 queueStore = uploader.c_4;
+                                        d6_2.F(queueStore);
+                                        long id = rowId;
+                                        queueStore.f();
+                                        queueStore.g();
+                                        SQLiteDatabase database = queueStore.A();
+                                        String[] whereArgs = {String.valueOf(id)};
+                                        try {
+                                            if (database.delete("queue", "rowid=?", whereArgs) != 1) {
+                                                throw new SQLiteException("Deleted fewer rows from queue than expected");
+                                            }
+                                        } catch (SQLiteException deleteError) {
+                                            queueStore.a.r().f.d("Failed to delete a bundle in a queue table", deleteError);
+                                            throw deleteError;
+                                        }
+                                    } catch (SQLiteException rowError) {
+                                        // A failed delete is tolerated only for rows listed in
+                                        // uploader.x. Any other failure aborts the loop and
+                                        // reaches the outer handler.
+                                        List<Long> retriedIds = uploader.x;
+                                        if (retriedIds == null || !retriedIds.contains(rowId)) {
+                                            throw rowError;
+                                        }
+                                    }
+                                }
+
+                                store = uploader.c_4;
+                                d6_2.F(store);
+                                store.y();
+                            } finally {
+                                store = uploader.c_4;
+                                d6_2.F(store);
+                                store.z();
+                            }
+
+                            uploader.x = null;
+                            n3_2 network = uploader.b;
+                            d6_2.F(network);
+                            if (network.j() && uploader.z()) {
+                                uploader.f();
+                            } else {
+                                uploader.y = -1L;
+                                uploader.A();
+                            }
+
+                            uploader.n = 0L;
+                        } catch (SQLiteException dbError) {
+                            uploader.r().f.d("Database error while trying to delete uploaded bundles", dbError);
+                            // A database error stores s().b() in n, which is logged as the
+                            // upload-disable time. Success resets n to 0.
+                            uploader.n = uploader.s().b();
+                            uploader.r().n.d("Disable upload, time", uploader.n);
+                        }
+                        break;
+                    }
+                default:
+                    uploader.r().n.e("Network upload failed. Will retry later. code, error", status, error);
+                    uploader.i.j.b(uploader.s().a());
+                    // 503 and 429 also record the time in uploader.i.h, on top of the general
+                    // failure time.
+                    if (status == 503 || status == 429) {
+                        uploader.i.h.b(uploader.s().a());
+                    }
+
+                    j_2 queue = uploader.c_4;
+                    d6_2.F(queue);
+                    // The batch is handed back to the queue through k() for a later retry.
+                    queue.k(pendingIds);
+                    uploader.A();
+            }
+
+            return;
+        } finally {
+            // Runs on every path, including thrown exceptions.
+            uploader.s = false;
+            uploader.B();
+        }
+
+    }
+
+    @Override
+    public Object c() {
+        return ((g3.g_2) this.secondary).c.o((h_2) this.primary);
+    }
+
+    public KeysetHolder(String url, o_2 callback) {
+        this.secondary = url;
+        this.primary = callback;
+    }
+
+
+
+    public KeysetHolder(x5_2 scheduler) {
+        this.primary = scheduler;
+
+    }
+
+
+    public KeysetHolder(AppMeasurementDynamiteService service, gb listener) {
+        this.primary = service;
+        this.secondary = listener;
+    }
+
+
+    public KeysetHolder(g3.g_2 loader, h_2 key) {
+        this.secondary = loader;
+        this.primary = key;
+    }
+
+
+    /**
+     * Exactly one slot is set. android.os.IMessenger puts a Messenger in secondary, and the compat
+     * descriptor puts an i_2 in primary. Any other descriptor throws RemoteException.
+     */
+    public KeysetHolder(IBinder binder) throws RemoteException {
+        String descriptor = binder.getInterfaceDescriptor();
+        if ("android.os.IMessenger".equals(descriptor)) {
+            this.secondary = new Messenger(binder);
+            this.primary = null;
+        } else {
+            if (!"com.google.android.gms.iid.IMessengerCompat".equals(descriptor)) {
+                String descriptorText = String.valueOf(descriptor);
+                if (descriptorText.length() != 0) {
+                    "Invalid interface descriptor: ".concat(descriptorText);
+                }
+
+                throw new RemoteException();
+            }
+
+            this.primary = new i_2(binder);
+            this.secondary = null;
+        }
+
+    }
+
+    /**
+     * Used by ResultObservable, which always fills exactly one of the two.
+     */
+    public KeysetHolder(a0_2 response, Throwable error) {
+        this.secondary = response;
+        this.primary = error;
+    }
+
+    public KeysetHolder(String fileName, r2.d_2 directory) {
+        this.secondary = fileName;
+        this.primary = directory;
+    }
+
+    public KeysetHolder(d6_2 uploader, String appId) {
+        this.primary = uploader;
+        this.secondary = appId;
+    }
+
+
+}

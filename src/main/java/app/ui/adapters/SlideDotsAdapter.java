@@ -1,0 +1,60 @@
+package app.ui.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravetro.proxy.turbovpn.R;
+
+import app.ads.vb;
+
+/**
+ * One dot per page; only positions marked true in dotStates are shown.
+ */
+public final class SlideDotsAdapter extends RecyclerView.Adapter {
+
+    public final boolean[] dotStates;
+
+    public SlideDotsAdapter(int size) {
+        super();
+        this.dotStates = new boolean[size];
+        // The first dot starts out shown. A size of 0 throws ArrayIndexOutOfBoundsException here.
+        this.dotStates[0] = true;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return this.dotStates.length;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        DotViewHolder viewHolder = (DotViewHolder)holder;
+        vb.g(holder, "holder");
+        ImageView dotView = viewHolder.dot;
+        boolean checked = this.dotStates[position];
+        byte visibility;
+        if (checked) {
+            // 0 is View.VISIBLE and 4 is View.INVISIBLE. Hidden dots keep their space, so the row
+            // does not shift.
+            visibility = 0;
+        } else {
+            visibility = 4;
+        }
+
+        dotView.setVisibility(visibility);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        vb.g(parent, "parent");
+        View view =
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide_dot, parent, false);
+        vb.f(view, "view");
+        return new DotViewHolder(view);
+    }
+}

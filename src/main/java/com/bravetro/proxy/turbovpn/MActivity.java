@@ -1,0 +1,19 @@
+package com.bravetro.proxy.turbovpn;
+
+import android.os.Bundle;
+
+import base.BaseActivity;
+
+/**
+ * Only shows the activity_maff layout, after super.onCreate.
+ */
+public class MActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_maff);
+    }
+
+
+}

@@ -1,0 +1,95 @@
+package com.bravetro.proxy.turbovpn;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
+
+import app.notification.OnSnapPositionChangeListener;
+import app.ui.adapters.SlideDotsAdapter;
+
+import app.ads.NullChecks;
+
+import com.bravetro.proxy.turbovpn.vpn_ui.activities.OnBoarding_Activity;
+
+/**
+ * Listens to the scroll state of the onboarding RecyclerView, tracks the snapped position,
+ * updates the dot indicator and switches the button between next and go.
+ */
+public final class SnapScrollListener extends RecyclerView.OnScrollListener {
+    public final SnapHelper snapHelper;
+    public NotifyMode mode;
+    public int lastPosition;
+    public OnSnapPositionChangeListener callback;
+
+    /**
+     * lastPosition starts at -1, so the first snapped position always differs and is reported.
+     */
+    public SnapScrollListener(SnapHelper snapHelper, NotifyMode mode, OnSnapPositionChangeListener callback) {
+        this.snapHelper = snapHelper;
+        this.mode = mode;
+        this.callback = callback;
+        this.lastPosition = -1;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
+        // State 0 is RecyclerView's idle state, so this mode reports only once scrolling settles.
+        if (mode == NotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE && state == 0) {
+            updateIndicator(recyclerView);
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (mode == NotifyMode.NOTIFY_ON_SCROLL) {
+            updateIndicator(recyclerView);
+        }
+    }
+
+    public final void updateIndicator(RecyclerView recyclerView) {
+        SnapHelper helper = this.snapHelper;
+        NullChecks.checkParameter(helper, "$this$getSnapPosition");
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        View snapView;
+        int position = -1;
+        // Position stays -1 when there is no layout manager or no view to snap to.
+        if (!(layoutManager == null || (snapView = helper.findSnapView(layoutManager)) == null)) {
+            position=layoutManager.getPosition(snapView);
+        }
+        if (lastPosition != position) {
+            OnSnapPositionChangeListener callback = this.callback;
+            if (callback != null) {
+                OnBoarding_Activity activity = (OnBoarding_Activity) callback;
+                activity.currentPage = position;
+                app.ui.adapters.SlideDotsAdapter dotAdapter = activity.dotAdapter;
+                if (dotAdapter != null) {
+                    boolean[] dots = dotAdapter.selectedStates;
+                    int index = 0;
+                    // Exactly one dot ends up selected: with 5 dots and position 2, only index 2
+                    // is true; position -1 clears all of them.
+                    for (boolean isActive : dots) {
+                        int i2 = index + 1;
+                        dotAdapter.selectedStates[index] = index == position;
+                        index = i2;
+                    }
+                    dotAdapter.a.b();
+                    ((TextView) activity.findCachedViewById(R.id.next)).setText(position == dotAdapter.selectedStates.length - 1 ? R.string.go : R.string.next);
+
+                } else {
+                    NullChecks.throwUninitialized("dotAdapter");
+                    throw null;
+                }
+
+            }
+            // Updated even without a callback, so an unchanged position is not reported twice.
+            this.lastPosition = position;
+        }
+    }
+
+    public enum NotifyMode {
+        NOTIFY_ON_SCROLL,
+        NOTIFY_ON_SCROLL_STATE_IDLE
+    }
+}

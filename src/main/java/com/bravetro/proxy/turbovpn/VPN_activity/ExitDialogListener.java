@@ -1,0 +1,17 @@
+package com.bravetro.proxy.turbovpn.VPN_activity;
+
+import android.content.DialogInterface;
+
+public class ExitDialogListener implements DialogInterface.OnClickListener {
+
+    public final MainVpnAct.ExitHandler handler;
+
+    public ExitDialogListener(MainVpnAct.ExitHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.handler.activity.onExitConfirmed();
+    }
+}

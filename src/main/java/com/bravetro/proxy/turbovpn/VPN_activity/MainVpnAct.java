@@ -1,0 +1,1150 @@
+package com.bravetro.proxy.turbovpn.VPN_activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.q_2;
+import androidx.cardview.widget.CardView;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.bravetro.proxy.turbovpn.VPN_Ads.AppOpenManagerNew;
+import com.bravetro.proxy.turbovpn.VPN_Ads.SplashOpenAds;
+import com.bravetro.proxy.turbovpn.vpn_data.database.Data_Manager;
+import com.bravetro.proxy.turbovpn.vpn_data.model.Api_Error;
+import com.bravetro.proxy.turbovpn.vpn_data.model.Config;
+import com.bravetro.proxy.turbovpn.vpn_data.model.Country;
+import com.bravetro.proxy.turbovpn.vpn_data.model.Oauth;
+import com.bravetro.proxy.turbovpn.vpn_data.model.banner;
+import com.bravetro.proxy.turbovpn.vpn_data.repository.BannerRepository_Provider;
+import com.bravetro.proxy.turbovpn.vpn_data.repository.ConfigRepository_Provider;
+import com.bravetro.proxy.turbovpn.vpn_data.repository.CountriesRepository_Provider;
+import com.bravetro.proxy.turbovpn.vpn_data.repository.OauthRepository_Provider;
+import com.bravetro.proxy.turbovpn.vpn_ui.App;
+import com.bravetro.proxy.turbovpn.vpn_ui.activities.Countries_Activity;
+
+import common.AdLauncher;
+import common.Checks;
+
+import app.notification.AlertDialogStyler;
+import app.notification.BannerClickListener;
+import app.notification.ConnectTask;
+import app.notification.NotificationScheduler;
+import app.notification.UiUtils;
+
+import ads.AdPrefs;
+import ads.InterstitialManager;
+
+import app.ui.dialogs.DismissClickListener;
+import app.ui.dialogs.ExitClickListener;
+import app.ui.dialogs.MainAdListener;
+import app.ui.dialogs.RateUsClickListener;
+
+import background.BackgroundSchedulers;
+import base.VpnBaseActivity;
+import base.VpnServiceConnection;
+import callback.ResultHandler;
+import connection.ConnectionState;
+import disposal.Subscription;
+import failures.ErrorSubscriber;
+import profile.LoadRequest;
+import subscribers.BannerSubscriber;
+import uithread.UiSchedulers;
+import vpn.VpnState;
+import vpn.VpnUtils;
+
+import de.blinkt.openvpn.LaunchVPN;
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.m_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Random;
+
+@SuppressLint({"WrongConstant"})
+public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
+    public static final MainVpnAct NULL_ACT = null;
+    public static Handler messageHandler = new Handler();
+    public static String LOG_TAG = ">>>>";
+    public LinearLayout bannerContainer;
+    public TextView bannerText;
+
+    public final Handler handler = new Handler();
+
+    // Builds the banner dialog from Data_Manager at run time, not at post time. A null
+    // negative-button listener just dismisses the dialog.
+    public final Runnable bannerRunnable = () -> {
+        MainVpnAct ctx = MainVpnAct.this;
+        Checks.checkNotNullArgument(ctx, "context");
+
+        banner banner = Data_Manager.INSTANCE.getBanner();
+        if (banner == null) {
+            return;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+
+        builder.setTitle(banner.getTitle());
+        builder.setMessage(banner.getText());
+        builder.setPositiveButton(banner.getBtnYes(), new BannerClickListener(banner, ctx));
+
+        String no = banner.getBtnNo();
+
+        builder.setNegativeButton(no, null);
+
+        String img = banner.getImg();
+        if (img != null) {
+            // The image view is only attached when the URL holds a non-whitespace character
+            boolean blank = true;
+            for (int index = 0; index < img.length(); index++) {
+                char charAt = img.charAt(index);
+                if (!Character.isWhitespace(charAt) && !Character.isSpaceChar(charAt)) {
+                    blank = false;
+                    break;
+                }
+            }
+            if (!blank) {
+                View bannerView = LayoutInflater.from(ctx)
+                        .inflate(com.bravetro.proxy.turbovpn.R.layout.fragment_banner, null, false);
+                builder.setView(bannerView);
+                UiUtils.loadImage(banner.getImg(), (ImageView) bannerView.findViewById(com.bravetro.proxy.turbovpn.R.id.image),
+                        com.bravetro.proxy.turbovpn.R.drawable.ui_logo);
+            }
+        }
+
+        Dialog dialog = builder.create();
+        dialog.setOnShowListener(new AlertDialogStyler(ctx));
+        dialog.show();
+    };
+
+    // Bit 1 of mask forces showBack to true, so the servers button always asks for a back control.
+    // Request code 1 is handled in onActivityResult.
+    public static void startCountriesActivity(MainVpnAct main_vpn_act, boolean showBack, int mask) {
+        if ((mask & 1) != 0) {
+            showBack = true;
+        }
+        // Any pending refresh action is dropped when the picker opens.
+        main_vpn_act.pendingAction = 1;
+        Checks.checkNotNullArgument(main_vpn_act, "context");
+        Intent putExtra = new Intent(main_vpn_act, Countries_Activity.class).putExtra("vpn.db", showBack);
+        Checks.checkNotNullExpression(putExtra, "Intent(context, Countrie\u2026(DATABASE_NAME, showBack)");
+        main_vpn_act.startActivityForResult(putExtra, 1);
+    }
+
+
+    public de.blinkt.openvpn.core.c_2 vpnService;
+    public Subscription disposable;
+    public Subscription disposable1;
+    public ConnectTask connectTask;
+    public DrawerLayout drawerLayout;
+    public Dialog exitDialog;
+    public boolean connecting;
+    public Space spaceView;
+    public FrameLayout googleFrame;
+    public FrameLayout tempBigLayout;
+
+    public FrameLayout adPlaceholder;
+    public int screenHeight;
+    public SharedPreferences sharedPreferences;
+    public RelativeLayout progressLayout;
+    public LottieAnimationView animationView;
+    public String downloadText;
+    public String uploadText;
+    public String ipAddress;
+    public int pendingAction = 1;
+    public TextView fbNativeBannerText;
+    public LinearLayout fbSmallBanner;
+    public LinearLayout googleSmallBanner;
+    public FrameLayout fbSmallFrame;
+    public AdView adView;
+    public TextView dialogNativeBannerText;
+    public LinearLayout dialogFbSmallBanner;
+    public LinearLayout dialogGoogleSmallBanner;
+    public FrameLayout dialogFbSmallFrame;
+    public AdView dialogAdView;
+    public HashMap viewCache;
+    public final VpnServiceConnection serviceConnection = new VpnServiceConnection(this);
+    public boolean countriesLoaded;
+    public String locationName;
+    public String logoUrl;
+    public TextView countryNameText;
+    public ImageView flagImage;
+    public Boolean exitDialogShowing = false;
+    public boolean bannerRetried = false;
+
+    // Has two paths. When disconnectRequested is set, it stops at once with no prompt and clears
+    // the flag, so it acts once. When disconnectPending is set instead, it asks first. With
+    // neither flag set, it does nothing.
+    public final void disconnectVpn() {
+        if (ConnectionState.disconnectRequested) {
+            ConnectionState.disconnectRequested = false;
+            UiUtils.logConnectionState(this, false);
+            stopVpn();
+            VpnState.connected = false;
+        } else if (ConnectionState.disconnectPending) {
+            Dialog dialog = new Dialog(this);
+            dialog.setContentView(com.bravetro.proxy.turbovpn.R.layout.dialog_disconnect);
+            // -1 fills the screen in both directions, background colour 0 is transparent, and
+            // gravity 17 centres the dialog.
+            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setGravity(17);
+            dialog.setCancelable(false);
+            // A failed show is only logged. The buttons below are still wired either way.
+            try {
+                dialog.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            RelativeLayout btn_disconnect = dialog.findViewById(com.bravetro.proxy.turbovpn.R.id.btn_disconnect);
+            RelativeLayout btn_cancel = dialog.findViewById(com.bravetro.proxy.turbovpn.R.id.btn_cancel);
+            // These two fields must be set before loadTopBannerAd, which adds its AdView to
+            // bannerContainer and clears bannerText.
+            bannerContainer = dialog.findViewById(com.bravetro.proxy.turbovpn.R.id.ll_banner);
+            bannerText = dialog.findViewById(com.bravetro.proxy.turbovpn.R.id.banner_txt);
+            loadTopBannerAd(AdPrefs.bannerId);
+            btn_disconnect.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ConnectionState.disconnectPending = false;
+                    // userDisconnect is set before stopVpn so that it takes its user branch, which
+                    // clears the flag again.
+                    ConnectionState.userDisconnect = true;
+                    dialog.dismiss();
+                    UiUtils.logConnectionState(MainVpnAct.this, false);
+                    stopVpn();
+                    VpnState.connected = false;
+                    Country country = Data_Manager.INSTANCE.getCountry();
+                    // With no current country, locationName keeps whatever value it last held.
+                    if (country != null) {
+                       locationName=  country.getName();
+                    }
+                    ConnectionState.disconnectTime = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
+                    App.analytics.logEvent("vpn_Disconnected", App.launchBundle);
+                    Toast.makeText(MainVpnAct.this, "Successfully Disconnected..", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(MainVpnAct.this, Disconnect_activity.class);
+                    intent.putExtra("name", locationName);
+                    intent.putExtra("download_text", downloadText);
+                    intent.putExtra("upload_text", uploadText);
+                    intent.putExtra("ip_connected", ipAddress);
+                    startActivity(intent);
+                }
+            });
+            btn_cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                }
+            });
+        }
+    }
+
+    // Users with a subscription never see the banner. Otherwise the dialog is attempted 10 s later
+    // whether or not the fetch has finished. The runnable returns quietly if no banner is stored
+    // by then.
+    public final void loadBanner() {
+        if (Data_Manager.INSTANCE.getSubscription() != null) {
+            return;
+        }
+        disposable1 = BannerRepository_Provider.INSTANCE.provideRepository$app_release().getBanner()
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io)
+                .subscribe(
+                        BannerSubscriber.INSTANCE,
+                        ErrorSubscriber.INSTANCE
+                );
+        handler.postDelayed(bannerRunnable, 10000L);
+    }
+
+    // The country is stored only after its config arrives, so a failed fetch leaves the previous
+    // selection in place.
+    public final void loadConfig(Country country) {
+        // disposable is shared with loadCountries and requestToken. Each call replaces the
+        // reference, so onDestroy disposes only the latest subscription.
+        disposable = ConfigRepository_Provider.INSTANCE.provideRepository().getConfig(country.getIdCountry())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io)
+                .subscribe(
+                        (ResultHandler) new ResultHandler() {
+                            @Override
+                            public void accept(Object obj) {
+                                Config config = (Config) obj;
+                                Data_Manager dataManager = Data_Manager.INSTANCE;
+                                dataManager.setCountry(country);
+                                UiUtils.logSelectContent(MainVpnAct.this, country);
+                                Checks.checkNotNullValue(config, "result");
+                                dataManager.setConfig(config);
+                                startConnectTask(true);
+                                // Visibility 0 is VISIBLE and 8 is GONE.
+                                animationView.setVisibility(0);
+                                progressLayout.setVisibility(8);
+                                TextView textView = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
+                                Checks.checkNotNullValue(textView, "ip");
+                                textView.setText(config.getIp());
+                                config.getIp();
+                                ipAddress = config.getIp();
+                            }
+                        }
+                        , new ResultHandler() {
+                            @Override
+                            public void accept(Object obj) {
+                                // Any exception while reporting the error is swallowed, so the
+                                // button may stay disabled if a later step throws.
+                                Throwable error = (Throwable) obj;
+                                try {
+                                    progressLayout.setVisibility(8);
+                                    Api_Error apiError = new Api_Error(error);
+                                    MainVpnAct act = MainVpnAct.this;
+                                    UiUtils.showDialog(act, apiError.getMessage(act), apiError.getTitle(), null);
+                                    ImageView imageView = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
+                                    Checks.checkNotNullValue(imageView, "connect");
+                                    imageView.setEnabled(true);
+                                } catch (Exception ignored) {
+                                }
+                            }
+                        }
+                );
+    }
+
+    public final void loadCountries() {
+        disposable = CountriesRepository_Provider.INSTANCE.provideRepository().getCountries()
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io)
+                .subscribe(
+                        (ResultHandler) new ResultHandler() {
+                            @Override
+                            public void accept(Object obj) {
+                                // The last country whose trimmed, lower-cased name contains "usa"
+                                // becomes the current one. It overrides any earlier choice each
+                                // time the list reloads.
+                                ArrayList<Country> countries = (ArrayList) obj;
+                                Data_Manager.INSTANCE.setCountries(countries);
+                                for (Country country : countries) {
+                                    String string = country.getName().toLowerCase().trim();
+                                    country.getName();
+                                    if (string.contains("usa")) {
+                                        Data_Manager.INSTANCE.setCountry(country);
+                                        country.getName();
+                                    }
+                                }
+                                progressLayout.setVisibility(8);
+                            }
+                        },
+                        (ResultHandler) new ResultHandler() {
+                            @Override
+                            public void accept(Object obj) {
+                                Throwable error = (Throwable) obj;
+                                try {
+                                    progressLayout.setVisibility(8);
+                                    // The error is wrapped but no dialog is shown for a failed
+                                    // country load.
+                                    new Api_Error(error);
+                                    ImageView imageView = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
+                                    Checks.checkNotNullValue(imageView, "connect");
+                                    imageView.setEnabled(true);
+                                } catch (Exception ignored) {
+                                }
+                            }
+                        }
+                );
+
+    }
+
+    // Converts a byte count to text by dividing by 1024, but switches unit only once the value
+    // passes 1000, so 1,000,000 bytes gives "976.6 kb/s" and 2,097,152 bytes gives "2.0 mb/s". The
+    // unit is appended in a smaller grey font through HTML.
+    public final Spanned formatSpeed(long bytes) {
+        String str;
+        float bytes_string = ((float) bytes) / 1024.0f;
+        if (bytes_string > 1000.0f) {
+            bytes_string /= 1024.0f;
+            str = "mb/s";
+        } else {
+            str = "kb/s";
+        }
+        // This second step can only fire after the megabyte step, because a kilobyte value is at
+        // most 1000 here. For example, 2,147,483,648 bytes becomes 2048 MB and then "2.0 gb/s".
+        if (bytes_string > 1000.0f) {
+            bytes_string /= 1024.0f;
+            str = "gb/s";
+        }
+        Locale locale = Locale.US;
+        Checks.checkNotNullValue(locale, "Locale.US");
+        Object[] copyOf = {Float.valueOf(bytes_string)};
+        String format = String.format(locale, "%.1f", Arrays.copyOf(copyOf, 1));
+        Checks.checkNotNullValue(format, "java.lang.String.format(locale, this, *args)");
+        String str2 = (format + " <small><small><small><font color =\"#ABA8B1\">" + str) + "</font></small></small></small>";
+        // Flag 63 is the compact HTML mode on API 24 and later. Older releases only have the
+        // one-argument form.
+        if (Build.VERSION.SDK_INT >= 24) {
+            Spanned string_builder = Html.fromHtml(str2, 63);
+            Checks.checkNotNullValue(string_builder, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
+            return string_builder;
+        }
+        Spanned StringBuilder = Html.fromHtml(str2);
+        Checks.checkNotNullValue(StringBuilder, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
+        return StringBuilder;
+    }
+
+    // On success this loads countries and the banner. onCreate also calls both directly after
+    // this, so each can run twice.
+    public final void requestToken() {
+        progressLayout.setVisibility(0);
+        disposable = OauthRepository_Provider.INSTANCE.provideRepository().createToken()
+                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io)
+                .subscribe(
+                        (ResultHandler) new ResultHandler() {
+                            @Override
+                            public void accept(Object obj) {
+                                Oauth oauth = (Oauth) obj;
+                                Data_Manager dataManager = Data_Manager.INSTANCE;
+                                Checks.checkNotNullValue(oauth, "result");
+                                dataManager.setOauth(oauth);
+                                loadCountries();
+                                loadBanner();
+                            }
+                        },
+                        (ResultHandler) new ResultHandler() {
+                            @Override
+                            public void accept(Object obj) {
+                                Throwable error = (Throwable) obj;
+                                try {
+                                    progressLayout.setVisibility(8);
+                                    Api_Error apiError = new Api_Error(error);
+                                    // Only a no-internet failure attaches the exit listener to the
+                                    // dialog. Other errors get a plain dialog.
+                                    UiUtils.showDialog(MainVpnAct.this, apiError.getMessage(MainVpnAct.this), apiError.getTitle(), apiError.isNoInternet() ? new ExitDialogListener(this) : null);
+                                    ImageView imageView = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
+                                    Checks.checkNotNullValue(imageView, "connect");
+                                    imageView.setEnabled(true);
+                                } catch (Exception ignored) {
+                                }
+                            }
+                        }
+                );
+
+    }
+
+    // When a tunnel is up, this first takes the silent disconnect path, then blocks the calling
+    // thread for 2 s. disconnectVpn clears VpnState.connected on that path, so the check below can
+    // pass straight after.
+    public final void startConnectTask(boolean afterConfigLoaded) {
+        if (VpnState.connected) {
+            ConnectionState.disconnectRequested = true;
+            disconnectVpn();
+            try {
+                Thread.sleep(2000L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        // Nothing starts without a stored Config. The call from onCreate is therefore a no-op
+        // until a config has been loaded.
+        if (!VpnState.connected && Data_Manager.INSTANCE.getConfig() != null) {
+            q_2.b(getCacheDir());
+            q_2.b(getFilesDir());
+            if (Environment.getExternalStorageState().equals("mounted")) {
+                q_2.b(getExternalCacheDir());
+            }
+            ImageView imageView = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
+            Checks.checkNotNullValue(imageView, "connect");
+            // The connect button stays disabled from here on. Only the error handlers in
+            // loadConfig, loadCountries and requestToken enable it again.
+            imageView.setEnabled(false);
+            connectTask = new ConnectTask(this, new ConnectTask.ConnectCallback() {
+            });
+            connectTask.execute(new Void[0]);
+        }
+    }
+
+    // Sets connecting so updateStatus can clear it. With no current country, the progress view is
+    // shown and nothing is loaded.
+    public final void changeServer() {
+        connecting = true;
+        if (VpnState.connected) {
+            ConnectionState.disconnectRequested = true;
+            startVpn();
+        }
+        animationView.setVisibility(8);
+        progressLayout.setVisibility(0);
+        if (!ConnectionState.delayReconnect) {
+            Country country = Data_Manager.INSTANCE.getCountry();
+            if (country != null) {
+                loadConfig(country);
+                return;
+            }
+            return;
+        }
+        // delayReconnect adds a 3 s pause before the config fetch. The country is read when the
+        // delay ends, not when it starts.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Country country = Data_Manager.INSTANCE.getCountry();
+                if (country != null) {
+                    loadConfig(country);
+                }
+            }
+        }, 3000L);
+    }
+
+    // Requires at least one entry in loadRequest.servers and a current country in Data_Manager,
+    // because both are read without checks.
+    public final void connectShortcut(LoadRequest loadRequest) {
+        Intent intent = new Intent(getApplicationContext(), LaunchVPN.class);
+        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", loadRequest.profileUuid.toString());
+        intent.setAction("android.intent.action.MAIN");
+        startActivity(intent);
+        Data_Manager manager = Data_Manager.INSTANCE;
+        manager.setIp(loadRequest.servers[0].ipAddress);
+        TextView ip = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
+        Checks.checkNotNullValue(ip, "ip");
+        ip.setText(loadRequest.servers[0].ipAddress);
+        countryNameText.setText(manager.getCountry().getName());
+        Glide.with(this).load(manager.getCountry().getLogo()).into(flagImage);
+        ipAddress = loadRequest.servers[0].ipAddress;
+    }
+
+    // Both branches stop the service and mark the UI stopped. The first also consumes the
+    // userDisconnect flag. A missing service binding is skipped, and a RemoteException is only
+    // logged.
+    public final void stopVpn() {
+        ((TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.status)).setText(com.bravetro.proxy.turbovpn.R.string.stopping);
+        if (ConnectionState.userDisconnect) {
+            ConnectionState.userDisconnect = false;
+            VpnUtils.stopVpnService(this);
+            de.blinkt.openvpn.core.c_2 service = vpnService;
+            if (service != null) {
+                try {
+                    service.w(false);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+            updateStatus(false);
+            return;
+        }
+        VpnUtils.stopVpnService(this);
+        de.blinkt.openvpn.core.c_2 service = vpnService;
+        if (service != null) {
+            try {
+                service.w(false);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        updateStatus(false);
+    }
+
+    // The connect task is cancelled with interruption allowed, only after the activity has started
+    // finishing.
+    @Override
+    public void finish() {
+        super.finish();
+        AsyncTask task = connectTask;
+        if (task != null && !task.isCancelled()) {
+            task.cancel(true);
+        }
+    }
+
+    @Override
+    public void l(long download, long upload, long downloadDiff, long uploadDiff) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                TextView downloadTextView = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.download);
+                if (downloadTextView != null) {
+                    downloadText = String.valueOf(formatSpeed(download));
+                    downloadTextView.setText(formatSpeed(download));
+                    String.valueOf(formatSpeed(download));
+                }
+                TextView uploadTextView = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.upload);
+                if (uploadTextView != null) {
+                    uploadText = String.valueOf(formatSpeed(upload));
+                    uploadTextView.setText(formatSpeed(upload));
+                    String.valueOf(formatSpeed(upload));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1) {
+            // -1 is RESULT_OK. A choice made in the picker only acts once the country list has
+            // been loaded.
+            if (resultCode == -1) {
+                if (Data_Manager.INSTANCE.getCountries() != null) {
+                    countriesLoaded = true;
+                    changeServer();
+                    return;
+                }
+                return;
+            }
+            Data_Manager manager = Data_Manager.INSTANCE;
+            if (manager.getCountry() == null) {
+                Iterable all_countries = manager.getCountries();
+                if (all_countries != null) {
+                    ArrayList<Country> arrayList = new ArrayList<>();
+                    for (Object obj : all_countries) {
+                        if (!((Country) obj).isPro()) {
+                            arrayList.add((Country) obj);
+                        }
+                    }
+                    // Picks a random non-pro country when the picker closed without a choice and
+                    // none is set. If every country is pro, the list is empty and nextInt(0)
+                    // throws IllegalArgumentException.
+                    loadConfig(arrayList.get(new Random().nextInt(arrayList.size())));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        SplashOpenAds.appOpenAd = null;
+        View drawerView = drawerLayout.e(8388611);
+        if (drawerView != null ? drawerLayout.m(drawerView) : false) {
+            drawerLayout.b(8388611);
+            return;
+        }
+        Dialog dialog = exitDialog;
+        if (dialog != null && !dialog.isShowing()) {
+            exitDialog.show();
+        }
+        // Set even when exitDialog is null. This also blocks the Connect_activity launch in
+        // updateStatus.
+        exitDialogShowing = true;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(com.bravetro.proxy.turbovpn.R.layout.activity_connection);
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        for (int index = 1; index < 5; index++) {
+            stackTrace[index].toString();
+        }
+        // Resets the per-launch ad flag and reconnect delay before anything can read them.
+        AdPrefs.hasShown = false;
+        ConnectionState.delayReconnect = false;
+        Data_Manager dataManager = Data_Manager.INSTANCE;
+        dataManager.getCountries();
+        InterstitialManager.loadAd(this);
+        // Creates the app-open manager only when no app-open ad is held yet.
+        if (AppOpenManagerNew.appOpenAd == null) {
+            new AppOpenManagerNew(App.instance);
+        }
+        progressLayout = (RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.progress);
+        dataManager.setFirstRun();
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        screenHeight = metrics.heightPixels;
+        flagImage = findViewById(com.bravetro.proxy.turbovpn.R.id.c_flag);
+        countryNameText = findViewById(com.bravetro.proxy.turbovpn.R.id.country_name);
+        sharedPreferences = getSharedPreferences("MySharedPref", 32768);
+        locationName = sharedPreferences.getString("c_name", "Select Faster Server");
+        logoUrl = sharedPreferences.getString("c_logo", "");
+
+
+        String str = "";
+
+        // An empty stored logo means no server was saved, so the generic server icon is used.
+        if (logoUrl.equals(str)) {
+            flagImage.setImageResource(com.bravetro.proxy.turbovpn.R.drawable.ui_ic_server);
+        }
+        else {
+            Glide.with(this).load(logoUrl).into(flagImage);
+        }
+
+
+
+        flagImage.setImageResource(com.bravetro.proxy.turbovpn.R.drawable.ui_ic_server);
+        countryNameText.setText(locationName);
+        Glide.with(this).load(logoUrl).into(flagImage);
+        countryNameText.setText(locationName);
+
+        try {
+            exitDialog = new Dialog(this);
+            exitDialog.setContentView(com.bravetro.proxy.turbovpn.R.layout.dialog_exit);
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            exitDialog.setCancelable(false);
+            // Full width, height wrapped to content.
+            exitDialog.getWindow().setLayout(-1, -2);
+            exitDialog.setCanceledOnTouchOutside(false);
+            LinearLayout linearLayout = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitbtn);
+            LinearLayout linearLayout2 = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.rate_us);
+            LinearLayout linearLayout3 = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.notnow11);
+            ImageView exitImage = (ImageView) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitimage);
+            spaceView = (Space) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.space1);
+            ViewGroup.LayoutParams layoutParams = spaceView.getLayoutParams();
+            // The spacer is one fifth of the screen height, for example 480 px on a 2400 px
+            // display. -1 fills the width.
+            layoutParams.height = screenHeight / 5;
+            layoutParams.width = -1;
+            spaceView.setLayoutParams(layoutParams);
+            tempBigLayout = (FrameLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.lytTempBig);
+            adPlaceholder = (FrameLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.fl_adplaceholder1);
+            CardView cardView = (CardView) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.view1);
+            dialogNativeBannerText = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
+            dialogFbSmallBanner = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_fb);
+            dialogGoogleSmallBanner = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_google);
+            dialogFbSmallFrame = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.fb_samll_fram);
+            loadDialogBannerAd();
+            linearLayout3.setOnClickListener(new DismissClickListener(this));
+            linearLayout.setOnClickListener(new ExitClickListener(this));
+            linearLayout2.setOnClickListener(new RateUsClickListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        animationView = findViewById(com.bravetro.proxy.turbovpn.R.id.la_animation);
+        RelativeLayout drawer_menu_sharebtn = findViewById(com.bravetro.proxy.turbovpn.R.id.shareapp);
+        drawer_menu_sharebtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                drawerLayout.b(8388611);
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(com.bravetro.proxy.turbovpn.R.string.app_name));
+                intent.putExtra("android.intent.extra.TEXT", "VPN Fast a secure and free VPN, check out now...\n" + "https://play.google.com/store/apps/details?id=" + MainVpnAct.this.getApplicationContext().getPackageName() + "\n\n");
+                startActivity(Intent.createChooser(intent, "Share via"));
+            }
+        });
+        ((RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.rateus)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                drawerLayout.b(8388611);
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+            }
+        });
+        ((RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.privacypolicy)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                drawerLayout.b(8388611);
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse("http://policy.example/\n"));
+                startActivity(intent);
+            }
+        });
+        // The drawer listeners above read drawerLayout only on click, so assigning it after them
+        // still works.
+        drawerLayout = findViewById(com.bravetro.proxy.turbovpn.R.id.my_drawer_layout);
+        ((ImageView) findViewById(com.bravetro.proxy.turbovpn.R.id.drawer_click)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DrawerLayout drawerLayout2 = drawerLayout;
+                View drawerView = drawerLayout2.e(8388611);
+                if (drawerView != null) {
+                    drawerLayout2.p(drawerView, true);
+                    return;
+                }
+                // Thrown when the layout has no start-side drawer.
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+            }
+        });
+        Data_Manager.INSTANCE.setFirstRun();
+        handlePendingAction();
+        ((ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.refresh)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TextView refresh_text = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
+                int length = refresh_text.length();
+                // An empty IP field means no server has been chosen yet.
+                if (length == 0) {
+                    Toast.makeText(MainVpnAct.this, "First choose the server, Then use the Server Refresh option.", 0).show();
+                    return;
+                }
+                Data_Manager dataManager = Data_Manager.INSTANCE;
+                Country country = dataManager.getCountry();
+                // A pro country without a subscription does not refresh here. It only sets
+                // pendingAction to 2, which handlePendingAction later turns into changeServer.
+                if (country != null && country.isPro() && dataManager.getSubscription() == null) {
+                    pendingAction = 2;
+                    Country country2 = dataManager.getCountry();
+                    MainVpnAct act = MainVpnAct.this;
+                    if (country2 != null) {
+                        country2.getName();
+                    }
+                    Objects.requireNonNull(act);
+                    return;
+                }
+                changeServer();
+                String string = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
+                Checks.checkNotNullValue(string, "getString(R.string.change_server)");
+                Checks.checkNotNullArgument(MainVpnAct.this, "context");
+                Toast.makeText(MainVpnAct.this, string, 0).show();
+            }
+        });
+        ((RelativeLayout) findCachedView(com.bravetro.proxy.turbovpn.R.id.servers)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startCountriesActivity(MainVpnAct.this, false, 1);
+            }
+        });
+        ((ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (ConnectionState.isOnline(MainVpnAct.this)) {
+                    boolean isFirstTime = PreferenceManager.getDefaultSharedPreferences(MainVpnAct.this).getBoolean("firsttime", false);
+                    // The very first tap opens the country picker instead of connecting. commit
+                    // writes the flag synchronously so a second quick tap takes the connect path.
+                    if (!isFirstTime) {
+                        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(MainVpnAct.this).edit();
+                        editor.putBoolean("firsttime", true);
+                        editor.commit();
+                        startActivityForResult(Countries_Activity.createIntent(MainVpnAct.this, false), 1);
+                        return;
+                    } else {
+                        ConnectionState.delayReconnect = false;
+                        connecting = true;
+                        animationView.setVisibility(View.VISIBLE);
+                        startVpn();
+                        return;
+                    }
+                }
+                Toast.makeText(MainVpnAct.this, "Please check your internet Connection...", 0).show();
+            }
+        });
+
+        requestToken();
+
+        // Cleared so this startup attempt cannot trigger the Connect_activity launch in
+        // updateStatus.
+        ConnectionState.awaitingResult = false;
+        startConnectTask(false);
+        loadCountries();
+        loadBanner();
+        messageHandler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                // A message with what 1 is announced once. Returning false lets the Handler's own
+                // handleMessage run as well.
+                if (message.what == 1) {
+                    message.what = 0;
+                    App.analytics.logEvent("vpn_connect_Successfully", App.launchBundle);
+                    Toast.makeText(MainVpnAct.this, "Successfully Connected..", 0).show();
+                }
+                return false;
+            }
+        });
+        TextView facebook_native_banner = (TextView) findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
+        googleFrame = (FrameLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.frame_layout_google);
+        fbNativeBannerText = (TextView) findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
+        fbSmallBanner = (LinearLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_fb);
+        googleSmallBanner = (LinearLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_google);
+        fbSmallFrame = (FrameLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.fb_samll_fram);
+        adView = new AdView(this);
+        this.fbSmallBanner.setVisibility(8);
+        this.fbSmallFrame.setVisibility(8);
+        this.googleSmallBanner.setVisibility(0);
+        this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        // Layer type 1 is software rendering for the ad view.
+        this.adView.setLayerType(1, null);
+        this.adView.setAdUnitId(AdPrefs.bannerId);
+        this.googleSmallBanner.addView(this.adView);
+        this.adView.loadAd(new AdRequest.Builder().build());
+        this.adView.setAdListener(new MainAdListener(this));
+        App.analytics.logEvent("oncreate_main_act", App.launchBundle);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops a banner dialog from being shown after the activity is gone.
+        handler.removeCallbacks(bannerRunnable);
+        Subscription disposable2 = disposable;
+        if (disposable2 != null) {
+            disposable2.dispose();
+        }
+        Subscription bannerDisposable = disposable1;
+        if (bannerDisposable != null) {
+            bannerDisposable.dispose();
+        }
+        // Left set so the next disconnectVpn call takes the silent path.
+        ConnectionState.disconnectRequested = true;
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Keeps updateStatus from starting Connect_activity while paused. onResume restores the
+        // real dialog state.
+        exitDialogShowing = true;
+        try {
+            // unbindService throws when nothing is bound, which happens if onResume's bind failed.
+            // The exception is only logged.
+            unbindService(serviceConnection);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        new NotificationScheduler(this);
+        m_2.b(this);
+        m_2.a(this);
+        Intent intent = new Intent(this, OpenVPNService.class);
+        intent.setAction("de.blinkt.openvpn.START_SERVICE");
+        // Flag 1 is BIND_AUTO_CREATE, so binding also creates the service.
+        bindService(intent, serviceConnection, 1);
+        if (exitDialog.isShowing()) {
+            exitDialogShowing = true;
+        } else {
+            exitDialogShowing = false;
+        }
+    }
+
+    @Override
+    public void onStop() {
+        m_2.t(this);
+        m_2.s(this);
+        super.onStop();
+    }
+
+    @Override
+    public void q(String state, String logmessage, int messageResId, de.blinkt.openvpn.core.a_2 level, Intent intent) {
+        Checks.checkNotNullParameter(state, "state");
+        Checks.checkNotNullParameter(logmessage, "logmessage");
+        Checks.checkNotNullParameter(level, "level");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (Checks.areEqual(state, "CONNECTED")) {
+                    VpnState.connected = true;
+                    updateStatus(true);
+                }
+                // AUTH_FAILED shows the stopped state but leaves VpnState.connected as it was.
+                // Only NOPROCESS clears it.
+                if (Checks.areEqual(state, "AUTH_FAILED") || Checks.areEqual(state, "NOPROCESS")) {
+                    if (Checks.areEqual(state, "NOPROCESS")) {
+                        VpnState.connected = false;
+                    }
+                    updateStatus(false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void t(String uuid) {
+        Checks.checkNotNullParameter(uuid, "uuid");
+    }
+
+
+    @Override
+    public void handlePendingAction() {
+        int action = this.pendingAction;
+        if (action == 2) {
+            changeServer();
+            String change_server_msg = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
+            Checks.checkNotNullValue(change_server_msg, "getString(R.string.change_server)");
+            Toast.makeText(this, change_server_msg, 0).show();
+        } else if (action != 3) {
+            Data_Manager.INSTANCE.getSubscription();
+        } else {
+            Country country = Data_Manager.INSTANCE.getCountry();
+            if (country != null) {
+                loadConfig(country);
+            }
+        }
+        this.pendingAction = 1;
+    }
+
+    // The adaptive width is in dp: 1080 px at density 2.75 gives 392 dp, with height capped at
+    // 100. Each call adds a new AdView to bannerContainer.
+    public void loadTopBannerAd(String unit_id) {
+
+        AdView adView = new AdView(this);
+        adView.setAdUnitId(unit_id);
+        bannerContainer.addView(adView);
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        int adWidth = (int) (widthPixels / density);
+        adView.setAdSize(AdSize.getInlineAdaptiveBannerAdSize(adWidth, 100));
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                error.getMessage();
+                error.getCode();
+
+                // Retry once with the default banner unit
+                if (!bannerRetried) {
+                    // Never cleared, so only one retry happens for the whole life of this
+                    // activity.
+                    bannerRetried = true;
+                    loadTopBannerAd(AdPrefs.bannerId);
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                bannerText.setText("");
+            }
+        });
+    }
+
+    public void loadDialogBannerAd() {
+        this.dialogAdView = new AdView(this);
+        // The dialog always uses the Google medium-rectangle banner. The other containers are
+        // hidden.
+        this.dialogFbSmallBanner.setVisibility(8);
+        this.dialogFbSmallFrame.setVisibility(8);
+        this.dialogGoogleSmallBanner.setVisibility(0);
+        this.dialogAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        this.dialogAdView.setLayerType(1, null);
+        this.dialogAdView.setAdUnitId(AdPrefs.bannerId);
+        this.dialogGoogleSmallBanner.addView(this.dialogAdView);
+        this.dialogAdView.loadAd(new AdRequest.Builder().build());
+        this.dialogAdView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                // The placeholder text is hidden only after an ad actually loads.
+                MainVpnAct.this.dialogNativeBannerText.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    // Views are cached by id for the activity's lifetime. A null lookup is stored but still looked
+    // up again on the next call. Ids that exist only inside dialogs are not found here.
+    public View findCachedView(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(Integer.valueOf(viewId));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(viewId);
+        viewCache.put(Integer.valueOf(viewId), findViewById);
+        return findViewById;
+    }
+
+    // Arms updateStatus to treat the next status change as the result of this attempt.
+    public final void startVpn() {
+        ConnectionState.awaitingResult = true;
+        new AdLauncher(this).run();
+    }
+
+    public final void updateStatus(boolean connected) {
+        TextView statusTextView = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.status);
+        statusTextView.setText(connected ? com.bravetro.proxy.turbovpn.R.string.connected : com.bravetro.proxy.turbovpn.R.string.stopped);
+        statusTextView.setTextColor(getResources().getColor(com.bravetro.proxy.turbovpn.R.color.white));
+
+        // Consumed once per attempt. Only a connect that follows startVpn records the time and
+        // opens Connect_activity.
+        if (ConnectionState.awaitingResult) {
+            ConnectionState.awaitingResult = false;
+
+            if (connected) {
+                statusTextView.setTextColor(getResources().getColor(com.bravetro.proxy.turbovpn.R.color.white));
+                Country country = Data_Manager.INSTANCE.getCountry();
+                if (country != null) {
+                   locationName = country.getName();
+                    logoUrl = country.getLogo();
+                }
+
+                ConnectionState.connectTime = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
+                // Suppressed while the exit dialog is up or the activity is paused.
+                if (!exitDialogShowing) {
+                    Intent intent = new Intent(this, Connect_activity.class);
+                    intent.putExtra("name", locationName);
+                    intent.putExtra("ip_connected", ipAddress);
+                    startActivity(intent);
+                }
+            } else {
+                statusTextView.setTextColor(getResources().getColor(com.bravetro.proxy.turbovpn.R.color.white));
+            }
+        }
+
+        ImageView controlImage = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
+        controlImage.setImageResource(connected ? com.bravetro.proxy.turbovpn.R.drawable.ui_ic_off : com.bravetro.proxy.turbovpn.R.drawable.ui_ic_on);
+
+        String str = "";
+        TextView txt_ip = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
+        animationView.setVisibility(View.GONE);
+        Checks.checkNotNullValue(txt_ip, "ip");
+
+        Data_Manager dataManager = Data_Manager.INSTANCE;
+        Config config;
+
+        // When connected, the IP comes from Data_Manager. Otherwise it comes from the stored
+        // config, falling back to an empty string.
+        if (connected) {
+            ipAddress = dataManager.getIp();
+
+
+            String.valueOf(dataManager.getCountry());
+        } else if ((config = dataManager.getConfig()) != null) {
+            ipAddress = config.getIp();
+            ipAddress = ipAddress == null ? str : ipAddress;
+        } else {
+            ipAddress = str;
+        }
+
+        txt_ip.setText(ipAddress);
+        if (connecting) {
+            connecting = false;
+        }
+    }
+
+
+
+
+
+}

@@ -1,0 +1,16 @@
+package com.bravetro.proxy.turbovpn.vpn_data.repository
+
+import com.bravetro.proxy.turbovpn.vpn_data.api.VPN_Factory
+import com.bravetro.proxy.turbovpn.vpn_data.database.Data_Manager
+import com.bravetro.proxy.turbovpn.vpn_data.model.Country
+
+import java.util.ArrayList
+
+import s8.d_2
+
+class Countries_Repository {
+    fun getCountries(): d_2<ArrayList<Country>> {
+        // The list is requested in the locale currently held by Data_Manager.
+        return VPN_Factory.createConfigFactory().getCountries(Data_Manager.getLocale())
+    }
+}

@@ -1,0 +1,14 @@
+package com.bravetro.proxy.turbovpn.vpn_data.repository
+
+import com.bravetro.proxy.turbovpn.vpn_data.api.VPN_Factory
+import com.bravetro.proxy.turbovpn.vpn_data.database.Data_Manager
+import com.bravetro.proxy.turbovpn.vpn_data.model.Oauth
+
+import s8.d_2
+
+class Oauth_Repository {
+    fun createToken(): d_2<Oauth> {
+        // Token creation sends only the locale; no existing credentials are passed.
+        return VPN_Factory.createConfigFactory().createToken(Data_Manager.getLocale())
+    }
+}

@@ -1,0 +1,192 @@
+package com.bravetro.proxy.turbovpn.vpn_ui.activities;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.bravetro.proxy.turbovpn.R;
+import com.bravetro.proxy.turbovpn.VPN_Ads.SplashOpenAds;
+import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
+import com.bravetro.proxy.turbovpn.vpn_ui.App;
+
+import ads.AdPrefs;
+
+import ads.InterstitialManager;
+
+import app.adconfig.AdsConfigCallback;
+import app.adconfig.AdsManager;
+import app.adconfig.AdsService;
+import app.adconfig.CountdownTicker;
+
+import j.h_2;
+
+import java.util.concurrent.TimeUnit;
+
+import la.b0_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import w9.g0_2;
+import w9.x_2;
+import w9.z_2;
+
+public class Splash_Act extends h_2 {
+
+    public static boolean launched;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        Thread currentThread = Thread.currentThread();
+        StackTraceElement stackTraceElement = currentThread.getStackTrace()[1];
+        for (int i5 = 1; i5 < 5; i5++) {
+            String str = currentThread.getStackTrace()[i5].toString();
+        }
+        App.analytics.a("oncreate_splash_act", App.launchBundle);
+
+
+        MainVpnAct mainVpnAct;
+
+        mainVpnAct=MainVpnAct.NULL_ACT;
+
+
+        // Check network status
+        ConnectivityManager connectivityManager = (ConnectivityManager)
+                getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        if (isConnected) {
+            App.analytics.a("net_online", App.launchBundle);
+        } else {
+            App.analytics.a("net_offline", App.launchBundle);
+        }
+
+
+
+        // Initialize other variables
+        AdPrefs.showCount = 0;
+        InterstitialManager.countingEnabled = false;
+        InterstitialManager.enabled = true;
+        SplashOpenAds.isLaunchingMain = false;
+        AdPrefs.hasShown = true;
+
+
+
+        SplashOpenAds.isShowing = false;
+        SplashOpenAds.appOpenAd = null;
+        SplashOpenAds splashOpenAds = new SplashOpenAds(App.instance);
+
+
+        if (AdPrefs.instance.getBoolean(this, "firsttime_load")  ) {
+            // Read the ad ids and settings saved earlier
+            AdsManager.appOpenAdId = AdPrefs.instance.getString(this, "google_appopen");
+            AdsManager.appOpenSplashAdId = AdPrefs.instance.getString(this, "google_appopensplash");
+            AdsManager.interstitialAdId = AdPrefs.instance.getString(this, "google_interstitial");
+            AdsManager.bannerAdId = AdPrefs.instance.getString(this, "google_banner");
+            AdsManager.nativeBannerAdId = AdPrefs.instance.getString(this, "google_native_banner");
+            AdsManager.interstitialGap = AdPrefs.instance.getInt(this, "ginter_gapbetweentwointer");
+            AdsManager.countDownMillis = AdPrefs.instance.getInt(this, "ginter_CountDownTimer");
+            AdsManager.maxInterstitialShows = AdPrefs.instance.getInt(this, "ginter_max_inter_ads_show");
+            AdsManager.firstTime = AdPrefs.instance.getBoolean(this, "firsttime");
+
+
+            if (AdsManager.firstTimeLoad) {
+                AdPrefs.magicAoId = AdsManager.appOpenAdId;
+                AdPrefs.magicAoIdAlt = AdsManager.appOpenSplashAdId;
+                AdPrefs.magicInterId = AdsManager.interstitialAdId;
+                AdPrefs.magicBannerId = AdsManager.bannerAdId;
+                AdPrefs.magicNativeId = AdsManager.nativeBannerAdId;
+                AdPrefs.showEveryN = AdsManager.maxInterstitialShows;
+
+                InterstitialManager.showEvery = AdsManager.interstitialGap;
+                InterstitialManager.cooldownMs = AdsManager.countDownMillis;
+
+                InterstitialManager.countingEnabled = AdsManager.firstTime;
+
+            }
+
+        }
+
+        AdsService adsService = AdsManager.adsService;
+
+        AdsManager.analytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle = new Bundle();
+        AdsManager.analytics.a("GETADSKEY_LOADDATA", bundle);
+
+
+        CountdownTicker ticker = (CountdownTicker) (AdsManager.timerTask = new CountdownTicker());
+        AdsManager.handler.post(ticker);
+
+
+        // Get the config data from the server
+        System.currentTimeMillis();
+        z_2.b_2 builderZ = new z_2.b_2();
+        TimeUnit unit = TimeUnit.MINUTES;
+        builderZ.x = x9.d_2.c("timeout", 5L, unit);
+        builderZ.z = x9.d_2.c("timeout", 5L, unit);
+        builderZ.y = x9.d_2.c("timeout", 5L, unit);
+        z_2 a3 = new z_2( builderZ );
+        b0_2.b_2 builderB0 = new b0_2.b_2();
+        builderB0.a("http://203.0.113.10/firebase/api/");
+
+        q7.h_2 gson = new q7.h_2();
+        na.a_2 converterFactory = new na.a_2(gson);
+        builderB0.d.add(converterFactory);
+        builderB0.b = a3;
+        AdsManager.adsService = builderB0.b().b(AdsService.class);
+
+        AdsManager.activity = this;
+
+        JSONObject jSONObjectNew = new JSONObject();
+        try {
+            jSONObjectNew.put("package_name", AdsManager.activity.getPackageName());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        g0_2 requestBody = g0_2.c(x_2.c("application/json"), jSONObjectNew.toString());
+        AdsManager.adsService.fetchAdsKey(requestBody).C(new AdsConfigCallback(this));
+
+
+        this.logoImage = findViewById(R.id.ui_Logo_ani);
+        this.titleImage = findViewById(R.id.ui_title_ani);
+
+
+
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+        this.titleImage.startAnimation(fadeInAnimation);
+
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        this.logoImage.startAnimation(animation);
+
+
+    }
+
+    public ImageView logoImage;
+    public ImageView titleImage;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SplashOpenAds.appOpenAd = null;
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+    @Override
+    public void onBackPressed() {
+        k.a();
+        SplashOpenAds.appOpenAd = null;
+    }
+
+}
