@@ -28,7 +28,7 @@ public final class VPN_Factory {
     private VPN_Factory() {
     }
 
-    public final ApiService createConfigFactory() {
+    public static ApiService createConfigFactory() {
         h_2 gson = new h_2();
         b0_2.b_2 retrofit2 = new b0_2.b_2();
         retrofit2.e.add(new g_2( null, false));
@@ -36,7 +36,7 @@ public final class VPN_Factory {
         retrofit2.d.add(new k_2());
 
         retrofit2.a(Factory_Kt.BASE_URL);
-        z_2 client = this.getHttpClient();
+        z_2 client = getHttpClient();
         // A null client fails here with "client == null" rather than later inside the builder.
         Objects.requireNonNull(client, "client == null");
         retrofit2.b = client;
@@ -44,7 +44,7 @@ public final class VPN_Factory {
         return (ApiService) build.b(ApiService.class);
     }
 
-    private final z_2 getHttpClient() {
+    private static z_2 getHttpClient() {
         a_2 logging = new a_2();
         logging.c_4 = 1;
         z_2.b_2 builder = new z_2.b_2();

@@ -6,10 +6,10 @@ import com.bravetro.proxy.turbovpn.vpn_data.model.Country
 
 import java.util.ArrayList
 
-import s8.d_2
+import io.reactivex.Observable
 
 class Countries_Repository {
-    fun getCountries(): d_2<ArrayList<Country>> {
+    fun getCountries(): Observable<ArrayList<Country>> {
         // The list is requested in the locale currently held by Data_Manager.
         return VPN_Factory.createConfigFactory().getCountries(Data_Manager.getLocale())
     }

@@ -4,10 +4,10 @@ import com.bravetro.proxy.turbovpn.vpn_data.api.VPN_Factory
 import com.bravetro.proxy.turbovpn.vpn_data.database.Data_Manager
 import com.bravetro.proxy.turbovpn.vpn_data.model.Oauth
 
-import s8.d_2
+import io.reactivex.Observable
 
 class Oauth_Repository {
-    fun createToken(): d_2<Oauth> {
+    fun createToken(): Observable<Oauth> {
         // Token creation sends only the locale; no existing credentials are passed.
         return VPN_Factory.createConfigFactory().createToken(Data_Manager.getLocale())
     }
