@@ -6,7 +6,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.bravetro.proxy.turbovpn.VPN_Ads.SplashOpenAds;
 import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
+import com.bravetro.proxy.turbovpn.vpn_data.database.Data_Manager;
 import com.bravetro.proxy.turbovpn.vpn_ui.App;
+import com.bravetro.proxy.turbovpn.vpn_ui.activities.OnBoarding_Activity;
 
 import java.util.Date;
 
@@ -33,7 +35,7 @@ public class SplashAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
         if (!SplashOpenAds.isPaused && !SplashOpenAds.isLaunchingMain) {
             SplashOpenAds.isLaunchingMain = true;
             SplashOpenAds.isShowing = true;
-            Intent intent = new Intent(SplashOpenAds.currentActivity, MainVpnAct.class);
+            Intent intent = new Intent(SplashOpenAds.currentActivity, Data_Manager.INSTANCE.isFirstRun() ? OnBoarding_Activity.class : MainVpnAct.class);
             SplashOpenAds.currentActivity.startActivity(intent);
             SplashOpenAds.currentActivity.finish();
         }

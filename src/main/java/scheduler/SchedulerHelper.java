@@ -3,8 +3,8 @@ package scheduler;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import exceptions.ExceptionHelper;
-import reactive.Scheduler;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.Scheduler;
 
 public final class SchedulerHelper {
 
@@ -18,7 +18,7 @@ public final class SchedulerHelper {
             Objects.requireNonNull(scheduler, "Scheduler Callable result can't be null");
             return scheduler;
         } catch (Throwable ex) {
-            throw ExceptionHelper.wrap(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 

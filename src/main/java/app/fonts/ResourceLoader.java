@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.TintTypedArray;
 
-import compat.ResourceCache;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class ResourceLoader {
 
@@ -37,7 +37,7 @@ public class ResourceLoader {
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = ResourceCache.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -52,10 +52,10 @@ public class ResourceLoader {
      */
     public static @Nullable
     ColorStateList getColorStateListFromCompat(@NonNull Context context, @NonNull TintTypedArray source, int index) {
-        if (source.mWrapped.hasValue(index)) {
-            int resourceId = source.mWrapped.getResourceId(index, 0);
+        if (source.getWrappedTypeArray().hasValue(index)) {
+            int resourceId = source.getWrappedTypeArray().getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = ResourceCache.getColorStateList(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -72,7 +72,7 @@ public class ResourceLoader {
     Drawable getDrawable(@NonNull Context context, @NonNull TypedArray a, int index) {
         int resourceId;
         if (a.hasValue(index) && (resourceId = a.getResourceId(index, 0)) != 0) {
-            Drawable drawableFor = ResourceCache.getDrawable(context, resourceId);
+            Drawable drawableFor = AppCompatResources.getDrawable(context, resourceId);
             if (drawableFor != null) {
                 return drawableFor;
             }

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
 
-import fontloader.FontResourceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import styleable.ResourceIds;
 
@@ -126,7 +126,7 @@ public class TextAppearance {
         // fallback.
         if (!context.isRestricted()) {
             try {
-                typeface = FontResourceLoader.getFont(context, fontResId);
+                typeface = ResourcesCompat.getFont(context, fontResId);
                 if (typeface != null) {
                     typeface = Typeface.create(typeface, style);
                 }
@@ -162,7 +162,7 @@ public class TextAppearance {
         }
 
         try {
-            FontResourceLoader.FontCallback loaderCallback = new FontResourceLoader.FontCallback() {
+            ResourcesCompat.FontCallback loaderCallback = new ResourcesCompat.FontCallback() {
                 @Override
                 public void onFontRetrievalFailed(int reason) {
                     fontLoaded = true;
@@ -182,7 +182,7 @@ public class TextAppearance {
             } else {
                 // The result arrives in onFontRetrieved or onFontRetrievalFailed, and both set
                 // fontLoaded.
-                FontResourceLoader.loadFont(context, fontResId, new TypedValue(), 0, loaderCallback, null, false, false);
+                ResourcesCompat.getFont(context, fontResId, loaderCallback, null);
             }
         } catch (Resources.NotFoundException e) {
             // A missing resource reports reason 1 and any other exception reports -3. Both mark
@@ -201,7 +201,7 @@ public class TextAppearance {
      */
     public final boolean hasFontResource(@NonNull Context context) {
         if (fontResId != 0 && !context.isRestricted()) {
-            Typeface typeface = FontResourceLoader.loadFont(context, fontResId, new TypedValue(), 0, null, null, false, true);
+            Typeface typeface = ResourcesCompat.getCachedFont(context, fontResId);
             return typeface != null;
         }
         return false;

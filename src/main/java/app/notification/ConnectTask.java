@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.ImageView;
 
-import app.ads.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bravetro.proxy.turbovpn.R;
 import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
@@ -71,22 +71,22 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 		} catch (NullPointerException e) {
 			cancel(true);
 			Objects.requireNonNull((MainVpnAct.ConnectTaskCallback) callback);
-			Preconditions.checkNotNullParameter("NullPointerException", "msg");
+			Intrinsics.checkNotNullParameter("NullPointerException", "msg");
 			return false;
 		} catch (MalformedURLException e) {
 			cancel(true);
 			Objects.requireNonNull((MainVpnAct.ConnectTaskCallback) callback);
-			Preconditions.checkNotNullParameter("MalformedURLException", "msg");
+			Intrinsics.checkNotNullParameter("MalformedURLException", "msg");
 			return false;
 		} catch (ConfigParser.ParseException e) {
 			cancel(true);
 			Objects.requireNonNull((MainVpnAct.ConnectTaskCallback) callback);
-			Preconditions.checkNotNullParameter("ConfigParseError", "msg");
+			Intrinsics.checkNotNullParameter("ConfigParseError", "msg");
 			return false;
 		} catch (IOException e) {
 			cancel(true);
 			Objects.requireNonNull((MainVpnAct.ConnectTaskCallback) callback);
-			Preconditions.checkNotNullParameter("IOException", "msg");
+			Intrinsics.checkNotNullParameter("IOException", "msg");
 			return false;
 		}
 	}
@@ -99,15 +99,15 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 			MainVpnAct.ConnectTaskCallback handler = (MainVpnAct.ConnectTaskCallback) callback;
 			// On success the connect button is re-enabled, and connectVpn runs only when the
 			// callback's val$a flag is set.
-			ImageView connectButton = (ImageView) handler.this$0.findCachedViewById(R.id.connect);
-			Preconditions.checkExpressionValueIsNotNull(connectButton, "connect");
+			ImageView connectButton = (ImageView) handler.this$0.findCachedView(R.id.connect);
+			Intrinsics.checkNotNullExpressionValue(connectButton, "connect");
 			connectButton.setEnabled(true);
 			if (handler.val$a) {
 				handler.this$0.connectVpn();
 			}
 		} else {
 			Objects.requireNonNull((MainVpnAct.ConnectTaskCallback) callback);
-			Preconditions.checkNotNullParameter("unknown error", "msg");
+			Intrinsics.checkNotNullParameter("unknown error", "msg");
 		}
 	}
 
@@ -135,7 +135,7 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 			// Cancelling here means onPostExecute will not run for this task.
 			cancel(true);
 			Objects.requireNonNull((MainVpnAct.ConnectTaskCallback) callback);
-			Preconditions.checkNotNullParameter("No Network", "msg");
+			Intrinsics.checkNotNullParameter("No Network", "msg");
 		}
 	}
 

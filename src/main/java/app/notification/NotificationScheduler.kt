@@ -38,7 +38,7 @@ class NotificationScheduler(context: Context) {
         val content = contents[idx]
 
         // On Android 8 and later this channel must be registered or the notification is not shown.
-        val builder = NotificationCompat.Builder(context, "App_channel-01").apply {
+        val builder = NotificationCompat.Builder(context, "App_channel-02").apply {
             setSmallIcon(R.drawable.ic_notification)
             setAutoCancel(true)
             setContentTitle(name)

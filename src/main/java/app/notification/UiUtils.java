@@ -6,27 +6,27 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.bravetro.proxy.turbovpn.R;
 import com.bravetro.proxy.turbovpn.vpn_data.model.Country;
 
-import app.ads.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UiUtils {
     /**
      * Logs a parameterless "connected" or "disconnected" event.
      */
     public static final void logConnectionState(Context context, boolean connectionState) {
-        Preconditions.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FirebaseAnalytics.getInstance(context).logEvent(connectionState ? "connected" : "disconnected", null);
     }
 
     public static final void logSelectContent(Context context, Country country) {
-        Preconditions.checkParameterIsNotNull(context, "context");
-        Preconditions.checkParameterIsNotNull(country, "country");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(country, "country");
         Bundle bundle = new Bundle();
         // The item_id parameter carries the country id as a string and item_name carries its
         // display name.
@@ -50,24 +50,19 @@ public final class UiUtils {
     }
 
     public static final void showDialog(Context context, String message, int title, DialogInterface.OnClickListener listener) {
-        Preconditions.checkParameterIsNotNull(context, "context");
-        Preconditions.checkParameterIsNotNull(message, "message");
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-        AlertController.b_2 titleParams = builder.a;
-        titleParams.d = titleParams.a.getText(title);
-        builder.a.f = message;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
         // With a listener, the positive button reads "update" and a "close" button with no
         // listener is added. Without one, the dialog shows only an "ok" button.
         int i = listener != null ? R.string.update : R.string.ok;
-        AlertController.b_2 positiveParams = builder.a;
-        positiveParams.g = positiveParams.a.getText(i);
-        builder.a.h = listener;
+        builder.setPositiveButton(i, listener);
         if (listener != null) {
-            AlertController.b_2 negativeParams = builder.a;
-            negativeParams.i = negativeParams.a.getText(R.string.close);
-            builder.a.j = null;
+            builder.setNegativeButton(R.string.close, null);
         }
-        Dialog create = builder.a();
+        Dialog create = builder.create();
         // This is set before show() so it takes effect when the dialog appears.
         create.setOnShowListener(new DialogButtonStyler(context));
         create.show();

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.google.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.crypto.tink.subtle.Hex;
 import com.google.firebase.iid.i_2;
 
 import d3.h_2;
@@ -24,7 +25,8 @@ import app.ads.cr1;
 import app.ads.fr1;
 import app.ads.t50;
 
-import i.l_2;
+import androidx.appcompat.R;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 import i4.gb;
 
@@ -47,7 +49,7 @@ import k4.u5_2;
 import k4.x5_2;
 import k4.z2_2;
 
-import la.a0_2;
+import retrofit2.Response;
 
 import n3.o_2;
 
@@ -115,14 +117,14 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
 
     public void applyStyleAttributes(AttributeSet attributes, int defStyleAttr) {
         Context context = ((EditText) this.secondary).getContext();
-        TypedArray array = context.obtainStyledAttributes(attributes, l_2.i, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attributes, R.styleable.AppCompatTextView, defStyleAttr, 0);
 
         boolean enabled;
         // A missing attribute leaves the flag enabled. The array is recycled even if reading it
         // throws.
         try {
-            enabled = array.hasValue(14)
-                    ? array.getBoolean(14, true)
+            enabled = array.hasValue(R.styleable.AppCompatTextView_emojiCompatEnabled)
+                    ? array.getBoolean(R.styleable.AppCompatTextView_emojiCompatEnabled, true)
                     : true;
         } finally {
             array.recycle();
@@ -132,21 +134,21 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
     }
 
     public void setEnabledFlag(boolean enabled) {
-        ((z0.a_2) this.primary).a.c(enabled);
+        ((EmojiEditTextHelper) this.primary).setEnabled(enabled);
     }
 
     /**
      * A null connection is returned as null without going through the helper.
      */
     public InputConnection createInputConnection(InputConnection connection, EditorInfo info) {
-        z0.a_2 helper = (z0.a_2) this.primary;
+        EmojiEditTextHelper helper = (EmojiEditTextHelper) this.primary;
         Objects.requireNonNull(helper);
-        return connection == null ? null : helper.a.b(connection, info);
+        return connection == null ? null : helper.onCreateInputConnection(connection, info);
     }
 
     public KeysetHolder(EditText editText) {
         this.secondary = editText;
-        this.primary = new z0.a_2(editText, false);
+        this.primary = new EmojiEditTextHelper(editText, false);
     }
 
     // Opens the named file in the app's files dir and takes an exclusive lock on it; null on failure
@@ -222,7 +224,7 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
         try {
             String value = ((SharedPreferences) this.secondary).getString((String) this.primary, (String) null);
             if (value != null) {
-                return s.a_2.c(value);
+                return Hex.decode(value);
             } else {
                 throw new FileNotFoundException(String.format("can't read keyset; the pref value %s does not exist", (String) this.primary));
             }
@@ -408,7 +410,7 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
     /**
      * Used by ResultObservable, which always fills exactly one of the two.
      */
-    public KeysetHolder(a0_2 response, Throwable error) {
+    public KeysetHolder(Response<?> response, Throwable error) {
         this.secondary = response;
         this.primary = error;
     }

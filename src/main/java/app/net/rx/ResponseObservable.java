@@ -1,67 +1,77 @@
 package app.net.rx;
 
-import androidx.appcompat.widget.q_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import la.a0_2;
-import la.b_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Executes the call once per subscription, emits its single response, then completes.
  */
-public final class ResponseObservable<T> extends s8.d_2<a0_2<T>> {
-    public final b_2<T> call;
+public final class ResponseObservable<T> extends Observable<Response<T>> {
+    public final Call<T> call;
 
-    public ResponseObservable(b_2<T> call) {
+    public ResponseObservable(Call<T> call) {
         this.call = call;
     }
 
     @Override
-    public void d(s8.f_2<? super a0_2<T>> observer) {
-        b_2<T> clonedCall = this.call.f_4();
+    public void subscribeActual(Observer<? super Response<T>> observer) {
+        Call<T> clonedCall = this.call.clone();
         // The disposable is handed over before the blocking c() call so the subscriber can cancel
         // the call while it runs.
-        observer.c(new ResponseObservable.CallDisposable(clonedCall));
+        observer.onSubscribe(new ResponseObservable.CallDisposable(clonedCall));
         boolean terminated = false;
 
         try {
-            a0_2<T> response = clonedCall.c();
+            Response<T> response = clonedCall.execute();
             // Nothing is emitted once M() reports true.
-            if (!clonedCall.M()) {
-                observer.f(response);
+            if (!clonedCall.isCanceled()) {
+                observer.onNext(response);
             }
 
-            if (!clonedCall.M()) {
+            if (!clonedCall.isCanceled()) {
                 // Set before a() so that an exception thrown from completion goes to g9.a_2.b
                 // rather than into a second terminal e().
                 terminated = true;
-                observer.a();
+                observer.onComplete();
             }
         } catch (Throwable error) {
-            q_2.g(error);
+            Exceptions.throwIfFatal(error);
             if (terminated) {
-                g9.a_2.b(error);
-            } else if (!clonedCall.M()) {
+                RxJavaPlugins.onError(error);
+            } else if (!clonedCall.isCanceled()) {
                 try {
-                    observer.e(error);
+                    observer.onError(error);
                 } catch (Throwable innerError) {
-                    q_2.g(innerError);
-                    g9.a_2.b(new v8.a_2(error, innerError));
+                    Exceptions.throwIfFatal(innerError);
+                    RxJavaPlugins.onError(new CompositeException(error, innerError));
                 }
             }
         }
 
     }
 
-    public static final class CallDisposable implements u8.b_2 {
-        public final b_2<?> call;
+    public static final class CallDisposable implements Disposable {
+        public final Call<?> call;
 
-        public CallDisposable(b_2<?> call) {
+        public CallDisposable(Call<?> call) {
             this.call = call;
         }
 
         @Override
-        public void b() {
+        public void dispose() {
             this.call.cancel();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return this.call.isCanceled();
         }
     }
 }

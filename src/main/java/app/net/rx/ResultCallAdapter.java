@@ -1,11 +1,16 @@
 package app.net.rx;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import java.lang.reflect.Type;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 /**
  * Builds the returned stream from the call according to flags fixed at construction.
  */
-public final class ResultCallAdapter<R> implements la.c_2<R, Object> {
+public final class ResultCallAdapter<R> implements CallAdapter<R, Object> {
     public final Type responseType;
     public final boolean isResult;
     public final boolean isBodyOnly;
@@ -14,7 +19,7 @@ public final class ResultCallAdapter<R> implements la.c_2<R, Object> {
     public final boolean isFlowable;
     public final boolean isSingleResult;
 
-    public ResultCallAdapter(Type responseType, s8.g_2 unusedOption,
+    public ResultCallAdapter(Type responseType, Scheduler unusedOption,
                       boolean unusedFlag, boolean isResult, boolean isBodyOnly,
                       boolean isSingle, boolean isCompletable, boolean isFlowable, boolean isSingleResult) {
 
@@ -29,12 +34,12 @@ public final class ResultCallAdapter<R> implements la.c_2<R, Object> {
     }
 
     @Override
-    public Type b() {
+    public Type responseType() {
         return this.responseType;
     }
 
     @Override
-    public Object a(la.b_2<R> call) {
+    public Object adapt(Call<R> call) {
         // Always starts from raw responses. isResult takes precedence over isBodyOnly, and with
         // neither set the responses pass through unchanged.
         ResponseObservable responseObservable = new ResponseObservable(call);
@@ -42,22 +47,22 @@ public final class ResultCallAdapter<R> implements la.c_2<R, Object> {
         if (this.isResult) {
             observable = new ResultObservable(responseObservable);
         } else if (this.isBodyOnly) {
-            observable = new BodyObservable((s8.d_2) responseObservable);
+            observable = new BodyObservable((Observable) responseObservable);
         }
 
         // The outer wrapper is chosen by the first true flag, in the order isSingle,
         // isCompletable, isFlowable, isSingleResult. With none set, the stream is returned as
         // built.
         if (this.isSingle) {
-            b9.b_2 wrapped = new b9.b_2((s8.d_2) observable);
-            return new b9.c_2(wrapped);
+            Observable wrapped = (Observable) observable;
+            return wrapped.toFlowable(BackpressureStrategy.LATEST);
         } else if (this.isCompletable) {
-            return new c9.e_2((s8.d_2) observable, null);
+            return ((Observable) observable).singleOrError();
         } else if (this.isFlowable) {
-            return new c9.d_2((s8.d_2) observable);
+            return ((Observable) observable).singleElement();
         } else {
             return this.isSingleResult
-                    ? new c9.b_2((s8.d_2) observable)
+                    ? ((Observable) observable).ignoreElements()
                     : observable;
         }
     }

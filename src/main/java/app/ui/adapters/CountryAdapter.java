@@ -13,9 +13,9 @@ import com.bravetro.proxy.turbovpn.vpn_data.model.Country;
 import com.bravetro.proxy.turbovpn.vpn_ui.activities.Countries_Activity;
 
 import app.notification.UiUtils;
-import app.vpn.ConnectionState;
+import connection.ConnectionState;
 
-import app.ads.vb;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public final class CountryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CountryViewHolder holder = (CountryViewHolder) viewHolder;
-        vb.g(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Country country = this.countries.get(position);
 
         String username = this.countries.get(position).getName();
@@ -98,19 +98,18 @@ public final class CountryAdapter extends RecyclerView.Adapter {
             // come from country, which was read before any swap.
             Collections.swap(countries,countries.indexOf(countries.get(position)),0);
         }
-        if (this.countries.get(position).getName().equals("Canada")) {
-            // Index 8 needs at least nine countries; a shorter list throws
-            // IndexOutOfBoundsException here.
+        // Index 8 needs at least nine countries: a shorter (searched) list keeps its order.
+        if (this.countries.get(position).getName().equals("Canada") && countries.size() > 8) {
             Collections.swap(countries,countries.indexOf(countries.get(position)),8);
         }
 
-        vb.f(country, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(country, "items[position]");
         holder.itemView.setOnClickListener(new CountryClickListener(new WeakReference<>(this), country, position));
 
 
 
         TextView nameView = holder.name;
-        vb.f(nameView, "viewHolder.name");
+        Intrinsics.checkNotNullExpressionValue(nameView, "viewHolder.name");
         nameView.setText(country.getName());
 
         ImageView imageView = holder.icon;
@@ -120,15 +119,15 @@ public final class CountryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        vb.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country, parent, false);
-        vb.f(view, "LayoutInflater.from(pare…      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…      false\n            )");
         return new CountryViewHolder(view);
     }
 
     public interface CountrySelectionListener {
-
+        void onListEmpty();
 
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravetro.proxy.turbovpn.R;
 
-import app.ads.vb;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DotViewHolder extends RecyclerView.ViewHolder {
 
@@ -18,7 +18,7 @@ public final class DotViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // This is the view SlideDotsAdapter shows or hides for each page.
         ImageView dotView = (ImageView)view.findViewById(R.id.dotChecked);
-        vb.f(dotView, "convertView.dotChecked");
+        Intrinsics.checkNotNullExpressionValue(dotView, "convertView.dotChecked");
         this.dot = dotView;
     }
 

@@ -8,9 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravetro.proxy.turbovpn.R;
 
-import app.ads.vb;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Each entry in slides selects one page's image, title and text.
@@ -26,7 +27,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
         // and a null list fails in getItemCount.
         if ((flags & 1) != 0) {
             Integer[] integers = {1, 2, 3, 4, 5};
-            list = new ArrayList<>(new k9.a_2(integers, true));
+            list = new ArrayList<>(Arrays.asList(integers));
         }
         this.slides = list;
     }
@@ -39,7 +40,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         SlideViewHolder viewHolder = (SlideViewHolder)holder;
-        vb.g(holder, "viewHolder");
+        Intrinsics.checkNotNullParameter(holder, "viewHolder");
         Integer slide = this.slides.get(i);
         // The null checks avoid unboxing a null entry. Any value other than 1 to 4, including
         // null, falls through to slide 5.
@@ -69,10 +70,10 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        vb.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_onboarding, parent, false);
-        vb.f(view, "LayoutInflater.from(pare…nboarding, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…nboarding, parent, false)");
         return new SlideViewHolder(view);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravetro.proxy.turbovpn.R;
 
-import app.ads.vb;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One dot per page; only positions marked true in dotStates are shown.
@@ -34,7 +34,7 @@ public final class SlideDotsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DotViewHolder viewHolder = (DotViewHolder)holder;
-        vb.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ImageView dotView = viewHolder.dot;
         boolean checked = this.dotStates[position];
         byte visibility;
@@ -51,10 +51,10 @@ public final class SlideDotsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        vb.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide_dot, parent, false);
-        vb.f(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new DotViewHolder(view);
     }
 }

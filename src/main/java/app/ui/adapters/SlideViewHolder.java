@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravetro.proxy.turbovpn.R;
 
-import app.ads.vb;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SlideViewHolder extends RecyclerView.ViewHolder {
     public final ImageView slideImage;
@@ -18,15 +18,15 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder {
     public SlideViewHolder(View view) {
         super(view);
         ImageView slideView = (ImageView)view.findViewById(R.id.slide);
-        vb.f(slideView, "convertView.slide");
+        Intrinsics.checkNotNullExpressionValue(slideView, "convertView.slide");
         this.slideImage = slideView;
         // Title and text ids come from the Glide library's R class; the slide image id comes from
         // the app's R.
         TextView titleView = (TextView)view.findViewById(com.bumptech.glide.R.id.title);
-        vb.f(titleView, "convertView.title");
+        Intrinsics.checkNotNullExpressionValue(titleView, "convertView.title");
         this.title = titleView;
         TextView textView = (TextView)view.findViewById(com.bumptech.glide.R.id.text);
-        vb.f(textView, "convertView.text");
+        Intrinsics.checkNotNullExpressionValue(textView, "convertView.text");
         this.text = textView;
     }
 }

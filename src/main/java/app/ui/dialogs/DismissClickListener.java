@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
 
 /**
- * Closes the exit dialog and clears exitDialogVisible, keeping the flag in step with the dialog.
+ * Closes the exit dialog and clears exitDialogShowing, keeping the flag in step with the dialog.
  */
 public class DismissClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.exitDialog.dismiss();
-        activity.exitDialogVisible = false;
+        activity.exitDialogShowing = false;
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
 
-import vpnstate.ConnectionState;
+import connection.ConnectionState;
 
 /**
  * Closes the exit dialog, finishes this activity and those below it with the same affinity, and
@@ -25,7 +25,7 @@ public class ExitClickListener implements View.OnClickListener {
         activity.exitDialog.dismiss();
         activity.finishAffinity();
         // finishAffinity only schedules finishing, so these flags are still written afterwards.
-        activity.exitDialogVisible = false;
+        activity.exitDialogShowing = false;
         ConnectionState.exitRequested = true;
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
 
-import loading.LoadRequest;
+import vpnmodel.LoadRequest;
 
 /**
  * Defers activity.handleLoadRequest(data) to whichever thread runs it, keeping both references
@@ -22,6 +22,6 @@ public class MainActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleLoadRequest(data);
+        activity.connectShortcut(data);
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
 
 /**
- * Hides nativeAdPlaceholder once an ad loads. After a load failure the placeholder stays visible.
+ * Hides fbNativeBannerText once an ad loads. After a load failure the placeholder stays visible.
  */
 public class MainAdListener extends AdListener {
 
@@ -27,6 +27,6 @@ public class MainAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        activity.nativeAdPlaceholder.setVisibility(View.GONE);
+        activity.fbNativeBannerText.setVisibility(View.GONE);
     }
 }

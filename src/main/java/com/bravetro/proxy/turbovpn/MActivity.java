@@ -2,12 +2,12 @@ package com.bravetro.proxy.turbovpn;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import base.VpnBaseActivity;
 
 /**
  * Only shows the activity_maff layout, after super.onCreate.
  */
-public class MActivity extends BaseActivity {
+public class MActivity extends VpnBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 

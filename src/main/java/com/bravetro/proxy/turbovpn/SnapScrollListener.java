@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SnapHelper;
 import app.notification.OnSnapPositionChangeListener;
 import app.ui.adapters.SlideDotsAdapter;
 
-import app.ads.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bravetro.proxy.turbovpn.vpn_ui.activities.OnBoarding_Activity;
 
@@ -50,7 +50,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
 
     public final void updateIndicator(RecyclerView recyclerView) {
         SnapHelper helper = this.snapHelper;
-        NullChecks.checkParameter(helper, "$this$getSnapPosition");
+        Intrinsics.checkNotNullParameter(helper, "$this$getSnapPosition");
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         View snapView;
         int position = -1;
@@ -65,20 +65,20 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
                 activity.currentPage = position;
                 app.ui.adapters.SlideDotsAdapter dotAdapter = activity.dotAdapter;
                 if (dotAdapter != null) {
-                    boolean[] dots = dotAdapter.selectedStates;
+                    boolean[] dots = dotAdapter.dotStates;
                     int index = 0;
                     // Exactly one dot ends up selected: with 5 dots and position 2, only index 2
                     // is true; position -1 clears all of them.
                     for (boolean isActive : dots) {
                         int i2 = index + 1;
-                        dotAdapter.selectedStates[index] = index == position;
+                        dotAdapter.dotStates[index] = index == position;
                         index = i2;
                     }
-                    dotAdapter.a.b();
-                    ((TextView) activity.findCachedViewById(R.id.next)).setText(position == dotAdapter.selectedStates.length - 1 ? R.string.go : R.string.next);
+                    dotAdapter.notifyDataSetChanged();
+                    ((TextView) activity.findCachedView(R.id.next)).setText(position == dotAdapter.dotStates.length - 1 ? R.string.go : R.string.next);
 
                 } else {
-                    NullChecks.throwUninitialized("dotAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dotAdapter");
                     throw null;
                 }
 

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.bravetro.proxy.turbovpn.vpn_ui.App;
 
-import lifecycle.StateObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import ads.AdPrefs;
 import ads.AppOpenFullScreenCallback;
@@ -24,7 +24,7 @@ import java.util.Date;
  * Holds one app-open ad. The ad is static and shared, but loadTime belongs to each instance. The
  * activity callbacks keep currentActivity on the latest started or resumed activity.
  */
-public class AppOpenManagerNew implements Application.ActivityLifecycleCallbacks, StateObserver {
+public class AppOpenManagerNew implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public App app;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public static  boolean adDisabled = false;
@@ -35,7 +35,7 @@ public class AppOpenManagerNew implements Application.ActivityLifecycleCallbacks
     public AppOpenManagerNew(App app) {
         this.app = app;
         app.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.n.k.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {

@@ -3,9 +3,9 @@ package com.bravetro.proxy.turbovpn.VPN_Ads;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 
-import lifecycle.StateOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import calls.CallApprover;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards only ON_START, to onStart, and ignores onAny calls. When a logger is given, the call
@@ -17,13 +17,13 @@ public class AppOpenManagerNew_LifecycleAdapter implements GeneratedAdapter {
         this.owner = owner;
     }
     @Override
-    public void callMethods(StateOwner owner, Lifecycle.Event event, boolean onAny, CallApprover logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogger || logger.approve("onStart", 1)) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 this.owner.onStart();
             }
             return;

@@ -15,9 +15,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
+import com.bravetro.proxy.turbovpn.vpn_data.database.Data_Manager;
 import com.bravetro.proxy.turbovpn.vpn_ui.App;
+import com.bravetro.proxy.turbovpn.vpn_ui.activities.OnBoarding_Activity;
 
-import lifecycle.StateObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import ads.AdPrefs;
 import ads.SplashAdLoader;
@@ -29,7 +31,7 @@ import connection.ConnectionState;
 /**
  * All ad state is static and shared by every instance; only lastActivity belongs to the instance.
  */
-public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, StateObserver {
+public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static App app;
     public static AppOpenAd appOpenAd;
     public static long loadTime;
@@ -43,7 +45,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, St
     public SplashOpenAds(App app) {
         this.app = app;
         this.app.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.n.k.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public static boolean isAdAvailable() {
@@ -90,7 +92,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, St
                                 // so the following dismissal opens MainVpnAct.
                                 if (!ConnectionState.launchSuppressed) {
                                     isLaunchingMain = true;
-                                    activity.startActivity(new Intent(activity, MainVpnAct.class));
+                                    activity.startActivity(new Intent(activity, Data_Manager.INSTANCE.isFirstRun() ? OnBoarding_Activity.class : MainVpnAct.class));
                                     activity.finish();
                                 } else {
                                     ConnectionState.launchSuppressed = false;

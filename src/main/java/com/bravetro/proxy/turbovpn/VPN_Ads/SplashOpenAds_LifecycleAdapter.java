@@ -3,9 +3,9 @@ package com.bravetro.proxy.turbovpn.VPN_Ads;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 
-import lifecycle.StateOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import calls.CallApprover;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class SplashOpenAds_LifecycleAdapter implements GeneratedAdapter {
     public final SplashOpenAds owner;
@@ -13,7 +13,7 @@ public class SplashOpenAds_LifecycleAdapter implements GeneratedAdapter {
         this.owner = owner;
     }
     @Override
-    public void callMethods(StateOwner owner, Lifecycle.Event event, boolean onAny, CallApprover logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
@@ -21,7 +21,7 @@ public class SplashOpenAds_LifecycleAdapter implements GeneratedAdapter {
         // Forwards only ON_START, to onMoveToForeground, and ignores onAny calls. When a logger is
         // given, the call runs only if the logger approves the method name.
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogger || logger.approve("onMoveToForeground", 1)) {
+            if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 this.owner.onMoveToForeground();
             }
             return;

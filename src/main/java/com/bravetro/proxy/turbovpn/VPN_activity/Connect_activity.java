@@ -18,10 +18,11 @@ import ads.InterstitialManager;
 
 import listeners.ConnectAdListener;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import connection.ConnectionState;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -29,7 +30,7 @@ import java.util.Date;
  * Shows the location name and IP passed in as extras, plus one medium-rectangle banner; an
  * interstitial is requested on every creation.
  */
-public class Connect_activity extends h_2 {
+public class Connect_activity extends AppCompatActivity {
 
     public TextView ipText, locationText;
     public String ipAddress, locationName;
@@ -49,7 +50,7 @@ public class Connect_activity extends h_2 {
             @Override
             public void onComplete() {
                 // hand over to the activity's back dispatcher once the ad is done
-                k.a();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
     }
@@ -89,7 +90,7 @@ public class Connect_activity extends h_2 {
             ipText.setText(ipAddress);
         }
 
-        Date date = new Date(ConnectionState.connectTimeMillis);
+        Date date = ConnectionState.connectTime == null ? new Date(0) : new SimpleDateFormat("HH:mm:ss").parse(ConnectionState.connectTime, new ParsePosition(0));
                 // hh with aa is a 12-hour clock, so a 14:05 connect time formats as "02:05 PM" in
                 // an English locale.
                 SimpleDateFormat df2 = new SimpleDateFormat("hh:mm aa");
@@ -113,7 +114,7 @@ public class Connect_activity extends h_2 {
             adView.loadAd(adRequest);
         // The listener is attached after loadAd, which returns before the load finishes.
         adView.setAdListener(new ConnectAdListener(this));
-        App.analytics.a("oncreate_connect_act", App.launchBundle);
+        App.analytics.logEvent("oncreate_connect_act", App.launchBundle);
     }
 
     @Override

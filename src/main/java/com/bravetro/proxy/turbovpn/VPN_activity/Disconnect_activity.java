@@ -34,7 +34,7 @@ import app.ui.dialogs.RatingChangeListener;
 import app.ui.dialogs.ShareClickListener;
 import app.ui.dialogs.SilentCallback;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import connection.ConnectionState;
 
@@ -47,8 +47,8 @@ import java.util.Random;
  * Shows session stats and IP from extras, then either a rating dialog or an interstitial, plus one
  * medium-rectangle banner.
  */
-public class Disconnect_activity extends h_2 {
-    public float rating = 3.5f;
+public class Disconnect_activity extends AppCompatActivity {
+    public float userRating = 3.5f;
 
     public String ipAddress, locationName, downloadText, uploadText;
     public TextView ipText, locationText, downSpeedText, uploadSpeedText, durationText;
@@ -66,7 +66,7 @@ public class Disconnect_activity extends h_2 {
             @Override
             public void onComplete() {
                 // hand over to the activity's back dispatcher once the ad is done
-                k.a();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
     }
@@ -172,14 +172,14 @@ public class Disconnect_activity extends h_2 {
         try {
             // A null, empty or unparsable time leaves its Date null, and then the duration text is
             // not set.
-            if(ConnectionState.startTime!= null&&!ConnectionState.startTime.isEmpty())
-                d1 = format.parse(ConnectionState.startTime);
+            if(ConnectionState.connectTime!= null&&!ConnectionState.connectTime.isEmpty())
+                d1 = format.parse(ConnectionState.connectTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            if(ConnectionState.endTime!= null&&!ConnectionState.endTime.isEmpty())
-                d2 = format.parse(ConnectionState.endTime);
+            if(ConnectionState.disconnectTime!= null&&!ConnectionState.disconnectTime.isEmpty())
+                d2 = format.parse(ConnectionState.disconnectTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -223,6 +223,6 @@ public class Disconnect_activity extends h_2 {
             adView.loadAd(adRequest);
         // The listener is attached after loadAd, which returns before the load finishes.
         adView.setAdListener(new DisconnectAdListener(this));
-        App.analytics.a("oncreate_disc_act", App.launchBundle);
+        App.analytics.logEvent("oncreate_disc_act", App.launchBundle);
     }
 }

@@ -44,6 +44,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.bravetro.proxy.turbovpn.VPN_Ads.AppOpenManagerNew;
 import com.bravetro.proxy.turbovpn.VPN_Ads.SplashOpenAds;
 import com.bravetro.proxy.turbovpn.vpn_data.database.Data_Manager;
+import com.bravetro.proxy.turbovpn.vpn_data.database.RateDialog_Kt;
+import com.bravetro.proxy.turbovpn.vpn_data.database.Rate_Data;
 import com.bravetro.proxy.turbovpn.vpn_data.model.Api_Error;
 import com.bravetro.proxy.turbovpn.vpn_data.model.Config;
 import com.bravetro.proxy.turbovpn.vpn_data.model.Country;
@@ -57,7 +59,7 @@ import com.bravetro.proxy.turbovpn.vpn_ui.App;
 import com.bravetro.proxy.turbovpn.vpn_ui.activities.Countries_Activity;
 
 import common.AdLauncher;
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notification.AlertDialogStyler;
 import app.notification.BannerClickListener;
@@ -70,21 +72,22 @@ import ads.InterstitialManager;
 
 import app.ui.dialogs.DismissClickListener;
 import app.ui.dialogs.ExitClickListener;
+import app.ui.dialogs.MainActivityRunnable;
 import app.ui.dialogs.MainAdListener;
 import app.ui.dialogs.RateUsClickListener;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import base.VpnBaseActivity;
 import base.VpnServiceConnection;
-import callback.ResultHandler;
+import io.reactivex.functions.Consumer;
 import connection.ConnectionState;
-import disposal.Subscription;
+import io.reactivex.disposables.Disposable;
 import failures.ErrorSubscriber;
-import profile.LoadRequest;
+import vpnmodel.LoadRequest;
 import subscribers.BannerSubscriber;
-import uithread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import vpn.VpnState;
-import vpn.VpnUtils;
+import vpncore.VpnUtils;
 
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -113,7 +116,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     // negative-button listener just dismisses the dialog.
     public final Runnable bannerRunnable = () -> {
         MainVpnAct ctx = MainVpnAct.this;
-        Checks.checkNotNullArgument(ctx, "context");
+        Intrinsics.checkNotNullParameter(ctx, "context");
 
         banner banner = Data_Manager.INSTANCE.getBanner();
         if (banner == null) {
@@ -163,16 +166,16 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         }
         // Any pending refresh action is dropped when the picker opens.
         main_vpn_act.pendingAction = 1;
-        Checks.checkNotNullArgument(main_vpn_act, "context");
+        Intrinsics.checkNotNullParameter(main_vpn_act, "context");
         Intent putExtra = new Intent(main_vpn_act, Countries_Activity.class).putExtra("vpn.db", showBack);
-        Checks.checkNotNullExpression(putExtra, "Intent(context, Countrie\u2026(DATABASE_NAME, showBack)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, Countrie\u2026(DATABASE_NAME, showBack)");
         main_vpn_act.startActivityForResult(putExtra, 1);
     }
 
 
     public de.blinkt.openvpn.core.c_2 vpnService;
-    public Subscription disposable;
-    public Subscription disposable1;
+    public Disposable disposable;
+    public Disposable disposable1;
     public ConnectTask connectTask;
     public DrawerLayout drawerLayout;
     public Dialog exitDialog;
@@ -240,7 +243,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
             // bannerContainer and clears bannerText.
             bannerContainer = dialog.findViewById(com.bravetro.proxy.turbovpn.R.id.ll_banner);
             bannerText = dialog.findViewById(com.bravetro.proxy.turbovpn.R.id.banner_txt);
-            loadTopBannerAd(AdPrefs.bannerId);
+            loadTopBannerAd(AdPrefs.magicBannerId);
             btn_disconnect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -285,8 +288,8 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
             return;
         }
         disposable1 = BannerRepository_Provider.INSTANCE.provideRepository$app_release().getBanner()
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         BannerSubscriber.INSTANCE,
                         ErrorSubscriber.INSTANCE
@@ -300,30 +303,30 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         // disposable is shared with loadCountries and requestToken. Each call replaces the
         // reference, so onDestroy disposes only the latest subscription.
         disposable = ConfigRepository_Provider.INSTANCE.provideRepository().getConfig(country.getIdCountry())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
-                        (ResultHandler) new ResultHandler() {
+                        (Consumer) new Consumer() {
                             @Override
                             public void accept(Object obj) {
                                 Config config = (Config) obj;
                                 Data_Manager dataManager = Data_Manager.INSTANCE;
                                 dataManager.setCountry(country);
                                 UiUtils.logSelectContent(MainVpnAct.this, country);
-                                Checks.checkNotNullValue(config, "result");
+                                Intrinsics.checkNotNullExpressionValue(config, "result");
                                 dataManager.setConfig(config);
                                 startConnectTask(true);
                                 // Visibility 0 is VISIBLE and 8 is GONE.
                                 animationView.setVisibility(0);
                                 progressLayout.setVisibility(8);
                                 TextView textView = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
-                                Checks.checkNotNullValue(textView, "ip");
+                                Intrinsics.checkNotNullExpressionValue(textView, "ip");
                                 textView.setText(config.getIp());
                                 config.getIp();
                                 ipAddress = config.getIp();
                             }
                         }
-                        , new ResultHandler() {
+                        , new Consumer() {
                             @Override
                             public void accept(Object obj) {
                                 // Any exception while reporting the error is swallowed, so the
@@ -335,7 +338,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                                     MainVpnAct act = MainVpnAct.this;
                                     UiUtils.showDialog(act, apiError.getMessage(act), apiError.getTitle(), null);
                                     ImageView imageView = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
-                                    Checks.checkNotNullValue(imageView, "connect");
+                                    Intrinsics.checkNotNullExpressionValue(imageView, "connect");
                                     imageView.setEnabled(true);
                                 } catch (Exception ignored) {
                                 }
@@ -346,10 +349,10 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
     public final void loadCountries() {
         disposable = CountriesRepository_Provider.INSTANCE.provideRepository().getCountries()
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
-                        (ResultHandler) new ResultHandler() {
+                        (Consumer) new Consumer() {
                             @Override
                             public void accept(Object obj) {
                                 // The last country whose trimmed, lower-cased name contains "usa"
@@ -368,7 +371,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                                 progressLayout.setVisibility(8);
                             }
                         },
-                        (ResultHandler) new ResultHandler() {
+                        (Consumer) new Consumer() {
                             @Override
                             public void accept(Object obj) {
                                 Throwable error = (Throwable) obj;
@@ -378,7 +381,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                                     // country load.
                                     new Api_Error(error);
                                     ImageView imageView = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
-                                    Checks.checkNotNullValue(imageView, "connect");
+                                    Intrinsics.checkNotNullExpressionValue(imageView, "connect");
                                     imageView.setEnabled(true);
                                 } catch (Exception ignored) {
                                 }
@@ -407,20 +410,20 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
             str = "gb/s";
         }
         Locale locale = Locale.US;
-        Checks.checkNotNullValue(locale, "Locale.US");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
         Object[] copyOf = {Float.valueOf(bytes_string)};
         String format = String.format(locale, "%.1f", Arrays.copyOf(copyOf, 1));
-        Checks.checkNotNullValue(format, "java.lang.String.format(locale, this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, this, *args)");
         String str2 = (format + " <small><small><small><font color =\"#ABA8B1\">" + str) + "</font></small></small></small>";
         // Flag 63 is the compact HTML mode on API 24 and later. Older releases only have the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
             Spanned string_builder = Html.fromHtml(str2, 63);
-            Checks.checkNotNullValue(string_builder, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
+            Intrinsics.checkNotNullExpressionValue(string_builder, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
             return string_builder;
         }
         Spanned StringBuilder = Html.fromHtml(str2);
-        Checks.checkNotNullValue(StringBuilder, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
+        Intrinsics.checkNotNullExpressionValue(StringBuilder, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
         return StringBuilder;
     }
 
@@ -429,21 +432,21 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     public final void requestToken() {
         progressLayout.setVisibility(0);
         disposable = OauthRepository_Provider.INSTANCE.provideRepository().createToken()
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
-                        (ResultHandler) new ResultHandler() {
+                        (Consumer) new Consumer() {
                             @Override
                             public void accept(Object obj) {
                                 Oauth oauth = (Oauth) obj;
                                 Data_Manager dataManager = Data_Manager.INSTANCE;
-                                Checks.checkNotNullValue(oauth, "result");
+                                Intrinsics.checkNotNullExpressionValue(oauth, "result");
                                 dataManager.setOauth(oauth);
                                 loadCountries();
                                 loadBanner();
                             }
                         },
-                        (ResultHandler) new ResultHandler() {
+                        new ExitHandler(MainVpnAct.this) {
                             @Override
                             public void accept(Object obj) {
                                 Throwable error = (Throwable) obj;
@@ -454,7 +457,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                                     // dialog. Other errors get a plain dialog.
                                     UiUtils.showDialog(MainVpnAct.this, apiError.getMessage(MainVpnAct.this), apiError.getTitle(), apiError.isNoInternet() ? new ExitDialogListener(this) : null);
                                     ImageView imageView = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
-                                    Checks.checkNotNullValue(imageView, "connect");
+                                    Intrinsics.checkNotNullExpressionValue(imageView, "connect");
                                     imageView.setEnabled(true);
                                 } catch (Exception ignored) {
                                 }
@@ -486,12 +489,11 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                 q_2.b(getExternalCacheDir());
             }
             ImageView imageView = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
-            Checks.checkNotNullValue(imageView, "connect");
+            Intrinsics.checkNotNullExpressionValue(imageView, "connect");
             // The connect button stays disabled from here on. Only the error handlers in
             // loadConfig, loadCountries and requestToken enable it again.
             imageView.setEnabled(false);
-            connectTask = new ConnectTask(this, new ConnectTask.ConnectCallback() {
-            });
+            connectTask = new ConnectTask(this, new ConnectTaskCallback(this, afterConfigLoaded));
             connectTask.execute(new Void[0]);
         }
     }
@@ -537,7 +539,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         Data_Manager manager = Data_Manager.INSTANCE;
         manager.setIp(loadRequest.servers[0].ipAddress);
         TextView ip = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
-        Checks.checkNotNullValue(ip, "ip");
+        Intrinsics.checkNotNullExpressionValue(ip, "ip");
         ip.setText(loadRequest.servers[0].ipAddress);
         countryNameText.setText(manager.getCountry().getName());
         Glide.with(this).load(manager.getCountry().getLogo()).into(flagImage);
@@ -643,9 +645,8 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     @Override
     public void onBackPressed() {
         SplashOpenAds.appOpenAd = null;
-        View drawerView = drawerLayout.e(8388611);
-        if (drawerView != null ? drawerLayout.m(drawerView) : false) {
-            drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
             return;
         }
         Dialog dialog = exitDialog;
@@ -742,7 +743,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         drawer_menu_sharebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(8388611);
+                drawerLayout.closeDrawer(8388611);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(com.bravetro.proxy.turbovpn.R.string.app_name));
@@ -753,14 +754,14 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         ((RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.rateus)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(8388611);
+                drawerLayout.closeDrawer(8388611);
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
             }
         });
         ((RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.privacypolicy)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(8388611);
+                drawerLayout.closeDrawer(8388611);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("http://policy.example/\n"));
                 startActivity(intent);
@@ -773,17 +774,15 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
             @Override
             public void onClick(View view) {
                 DrawerLayout drawerLayout2 = drawerLayout;
-                View drawerView = drawerLayout2.e(8388611);
-                if (drawerView != null) {
-                    drawerLayout2.p(drawerView, true);
-                    return;
-                }
-                // Thrown when the layout has no start-side drawer.
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+                drawerLayout2.openDrawer(8388611);
             }
         });
         Data_Manager.INSTANCE.setFirstRun();
         handlePendingAction();
+        Rate_Data.INSTANCE.addRunCount();
+        if (Rate_Data.INSTANCE.showRate()) {
+            RateDialog_Kt.showRateDialog(this);
+        }
         ((ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.refresh)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -810,8 +809,8 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                 }
                 changeServer();
                 String string = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
-                Checks.checkNotNullValue(string, "getString(R.string.change_server)");
-                Checks.checkNotNullArgument(MainVpnAct.this, "context");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.change_server)");
+                Intrinsics.checkNotNullParameter(MainVpnAct.this, "context");
                 Toast.makeText(MainVpnAct.this, string, 0).show();
             }
         });
@@ -880,7 +879,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         // Layer type 1 is software rendering for the ad view.
         this.adView.setLayerType(1, null);
-        this.adView.setAdUnitId(AdPrefs.bannerId);
+        this.adView.setAdUnitId(AdPrefs.magicBannerId);
         this.googleSmallBanner.addView(this.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
         this.adView.setAdListener(new MainAdListener(this));
@@ -891,11 +890,11 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     public void onDestroy() {
         // Stops a banner dialog from being shown after the activity is gone.
         handler.removeCallbacks(bannerRunnable);
-        Subscription disposable2 = disposable;
+        Disposable disposable2 = disposable;
         if (disposable2 != null) {
             disposable2.dispose();
         }
-        Subscription bannerDisposable = disposable1;
+        Disposable bannerDisposable = disposable1;
         if (bannerDisposable != null) {
             bannerDisposable.dispose();
         }
@@ -945,20 +944,20 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
     @Override
     public void q(String state, String logmessage, int messageResId, de.blinkt.openvpn.core.a_2 level, Intent intent) {
-        Checks.checkNotNullParameter(state, "state");
-        Checks.checkNotNullParameter(logmessage, "logmessage");
-        Checks.checkNotNullParameter(level, "level");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(logmessage, "logmessage");
+        Intrinsics.checkNotNullParameter(level, "level");
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (Checks.areEqual(state, "CONNECTED")) {
+                if (Intrinsics.areEqual(state, "CONNECTED")) {
                     VpnState.connected = true;
                     updateStatus(true);
                 }
                 // AUTH_FAILED shows the stopped state but leaves VpnState.connected as it was.
                 // Only NOPROCESS clears it.
-                if (Checks.areEqual(state, "AUTH_FAILED") || Checks.areEqual(state, "NOPROCESS")) {
-                    if (Checks.areEqual(state, "NOPROCESS")) {
+                if (Intrinsics.areEqual(state, "AUTH_FAILED") || Intrinsics.areEqual(state, "NOPROCESS")) {
+                    if (Intrinsics.areEqual(state, "NOPROCESS")) {
                         VpnState.connected = false;
                     }
                     updateStatus(false);
@@ -969,7 +968,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
     @Override
     public void t(String uuid) {
-        Checks.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
     }
 
 
@@ -979,7 +978,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         if (action == 2) {
             changeServer();
             String change_server_msg = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
-            Checks.checkNotNullValue(change_server_msg, "getString(R.string.change_server)");
+            Intrinsics.checkNotNullExpressionValue(change_server_msg, "getString(R.string.change_server)");
             Toast.makeText(this, change_server_msg, 0).show();
         } else if (action != 3) {
             Data_Manager.INSTANCE.getSubscription();
@@ -1022,7 +1021,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                     // Never cleared, so only one retry happens for the whole life of this
                     // activity.
                     bannerRetried = true;
-                    loadTopBannerAd(AdPrefs.bannerId);
+                    loadTopBannerAd(AdPrefs.magicBannerId);
                 }
             }
 
@@ -1042,7 +1041,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         this.dialogGoogleSmallBanner.setVisibility(0);
         this.dialogAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         this.dialogAdView.setLayerType(1, null);
-        this.dialogAdView.setAdUnitId(AdPrefs.bannerId);
+        this.dialogAdView.setAdUnitId(AdPrefs.magicBannerId);
         this.dialogGoogleSmallBanner.addView(this.dialogAdView);
         this.dialogAdView.loadAd(new AdRequest.Builder().build());
         this.dialogAdView.setAdListener(new AdListener() {
@@ -1118,7 +1117,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         String str = "";
         TextView txt_ip = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
         animationView.setVisibility(View.GONE);
-        Checks.checkNotNullValue(txt_ip, "ip");
+        Intrinsics.checkNotNullExpressionValue(txt_ip, "ip");
 
         Data_Manager dataManager = Data_Manager.INSTANCE;
         Config config;
@@ -1143,8 +1142,40 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         }
     }
 
+    // Hands the profile ConnectTask saved under the device's name on to connectShortcut.
+    public final void connectVpn() {
+        LoadRequest profile = VpnUtils.getInstance(this).getProfileByName(Build.MODEL);
+        if (profile != null) {
+            handler.post(new MainActivityRunnable(this, profile));
+        }
+    }
+
+    // ConnectTask's callback: the activity, and whether to connect once the config is parsed.
+    public static class ConnectTaskCallback implements ConnectTask.ConnectCallback {
+        public final MainVpnAct this$0;
+        public final boolean val$a;
+
+        public ConnectTaskCallback(MainVpnAct activity, boolean connect) {
+            this$0 = activity;
+            val$a = connect;
+        }
+    }
 
 
 
 
+
+    // The requestToken error handler: its exit choice reaches the activity through it.
+    public abstract static class ExitHandler implements Consumer {
+        public final MainVpnAct activity;
+
+        public ExitHandler(MainVpnAct activity) {
+            this.activity = activity;
+        }
+    }
+
+    // The no-internet dialog's exit choice ends the app, as the exit dialog's Exit does.
+    public final void onExitConfirmed() {
+        finishAffinity();
+    }
 }

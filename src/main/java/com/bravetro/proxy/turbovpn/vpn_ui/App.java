@@ -8,7 +8,7 @@ import com.onesignal.y0_2;
 
 import ads.AdPrefs;
 
-import app.ads.vb;
+import kotlin.jvm.internal.Intrinsics;
 
 import startup.AppInitializer;
 
@@ -23,7 +23,7 @@ public final class App extends Application {
         if (app != null) {
             return app;
         }
-        vb.l("APP");
+        Intrinsics.throwUninitializedPropertyAccessException("APP");
         throw null;
     }
 

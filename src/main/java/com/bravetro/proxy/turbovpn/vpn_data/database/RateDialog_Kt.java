@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bravetro.proxy.turbovpn.R;
 
+import app.notification.AlertDialogStyler;
+
 public final class RateDialog_Kt {
     public static final String SHARED_PREF_IP = "SHARED_PREF_IP";
     public static final String SHARED_PREF_SUBSCRIPTION = "SHARED_PREF_SUBSCRIPTION";
@@ -51,7 +53,7 @@ public final class RateDialog_Kt {
         $this$showRateDialog_u24lambda_u2d1.setPositiveButton(R.string.rate_app, new RateDialogKt_showRateDialog_1($this$showRateDialog));
         $this$showRateDialog_u24lambda_u2d1.setNegativeButton(R.string.cancel, RateDialogKt_showRateDialog_2.INSTANCE);
         Dialog dialog = $this$showRateDialog_u24lambda_u2d1.create();
-        dialog.setOnShowListener(new RateDialogKt_showRateDialog_3($this$showRateDialog));
+        dialog.setOnShowListener(new AlertDialogStyler($this$showRateDialog));
         dialog.show();
     }
 

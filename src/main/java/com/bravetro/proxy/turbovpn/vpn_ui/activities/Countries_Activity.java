@@ -31,7 +31,7 @@ import com.bravetro.proxy.turbovpn.vpn_data.model.Country;
 import com.bravetro.proxy.turbovpn.vpn_data.repository.CountriesRepository_Provider;
 import com.bravetro.proxy.turbovpn.vpn_ui.App;
 
-import app.ads.vb;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notification.UiUtils;
 
@@ -41,7 +41,7 @@ import ads.InterstitialManager;
 
 import app.ui.adapters.CountryAdapter;
 
-import state.ConnectionState;
+import connection.ConnectionState;
 
 import base.CountriesAdListener;
 import base.CountriesAdLoadedListener;
@@ -49,6 +49,10 @@ import base.CountriesLoadErrorHandler;
 import base.VpnBaseActivity;
 
 import handlers.CountriesLoadedHandler;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,14 +65,14 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
     public HashMap viewCache;
     public ArrayList<Country> countries;
     public static final Intent createIntent(Context context, boolean show) {
-        vb.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, Countries_Activity.class).putExtra("vpn.db", show);
-        vb.f(intent, "Intent(context, Countrie\u2026(DATABASE_NAME, showBack)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, Countrie\u2026(DATABASE_NAME, showBack)");
         return intent;
     }
     public CountryAdapter adapter;
 
-    public u8.b_2 loadSubscription;
+    public Disposable loadSubscription;
 
     public String dummyText = "kkkkkkkkk";
     public EditText searchView;
@@ -108,7 +112,7 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
         if (view != null) {
             return view;
         }
-        View cached = p().e(i);
+        View cached = getDelegate().findViewById(i);
         this.viewCache.put(i, cached);
         return cached;
     }
@@ -117,9 +121,9 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
     public final void loadCountries() {
         loadSubscription = CountriesRepository_Provider.INSTANCE.provideRepository()
                 .getCountries()
-                .a(t8.a_2.a())
-                .e(h9.a_2.a)
-                .b(new CountriesLoadedHandler(this), new CountriesLoadErrorHandler<>(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CountriesLoadedHandler(this), new CountriesLoadErrorHandler<>(this));
     }
 
     @Override
@@ -169,7 +173,7 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
             facebookBannerText.setVisibility(View.VISIBLE);
         }
 
-        App.analytics.a("oncreate_sarver_act", App.launchBundle);
+        App.analytics.logEvent("oncreate_sarver_act", App.launchBundle);
         ConnectionState.needsRefresh = false;
 
 
@@ -234,7 +238,7 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
                             CountryAdapter countryAdapter = Countries_Activity.this.adapter;
                             Objects.requireNonNull(countryAdapter);
                             (countryAdapter.countries = new ArrayList<>()).addAll(arrayList);
-                            countryAdapter.a.b();
+                            countryAdapter.notifyDataSetChanged();
 
 
                         }
@@ -254,7 +258,7 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
 
     @Override
     public void onBackPressed() {
-        InterstitialManager.showAd(this, () -> ((ComponentActivity) this).k.a());
+        InterstitialManager.showAd(this, () -> getOnBackPressedDispatcher().onBackPressed());
     }
 
     @SuppressLint("WrongConstant")
@@ -280,11 +284,11 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
     public final void showCountries(ArrayList<Country> arrayList) {
         Data_Manager.INSTANCE.setCountries(arrayList);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.countries);
-        vb.f(recyclerView, "countries");
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "countries");
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecyclerView) findCachedView(R.id.countries)).setHasFixedSize(true);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.countries);
-        vb.f(recyclerView2, "countries");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "countries");
 
         SharedPreferences a2 = getSharedPreferences("MySharedPref", Context.MODE_APPEND);
         ConnectionState.selectedCountryName=  a2.getString("c_name", "Select Faster Server");
@@ -299,9 +303,9 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
 
     @Override
     public void onDestroy() {
-        u8.b_2 subscription = this.loadSubscription;
+        Disposable subscription = this.loadSubscription;
         if (subscription != null) {
-            subscription.b();
+            subscription.dispose();
         }
         super.onDestroy();
     }

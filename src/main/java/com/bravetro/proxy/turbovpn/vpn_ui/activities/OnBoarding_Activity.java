@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.bravetro.proxy.turbovpn.R;
 import com.bravetro.proxy.turbovpn.SnapScrollListener;
 
-import app.ads.vb;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.PageChangeListener;
+import app.notification.OnSnapPositionChangeListener;
 
 import app.ui.adapters.OnboardingAdapter;
 import app.ui.adapters.SlideDotsAdapter;
@@ -24,7 +24,7 @@ import base.OnboardingNextListener;
 import base.OnboardingSkipListener;
 import base.VpnBaseActivity;
 
-public final class OnBoarding_Activity extends VpnBaseActivity implements PageChangeListener {
+public final class OnBoarding_Activity extends VpnBaseActivity implements OnSnapPositionChangeListener {
 
     public int currentPage;
     public HashMap viewCache;
@@ -38,7 +38,7 @@ public final class OnBoarding_Activity extends VpnBaseActivity implements PageCh
         if (view != null) {
             return view;
         }
-        View a2 = p().e(i);
+        View a2 = getDelegate().findViewById(i);
         this.viewCache.put(i, a2);
         return a2;
     }
@@ -58,20 +58,20 @@ public final class OnBoarding_Activity extends VpnBaseActivity implements PageCh
         ((TextView) findCachedView(R.id.skip)).setOnClickListener(new OnboardingSkipListener(this));
 
         ((TextView) findCachedView(R.id.next)).setOnClickListener(new OnboardingNextListener(this));
-        b0_2 snapHelper = new v_2();
-        snapHelper.a((RecyclerView) findCachedView(R.id.pager));
-        ((RecyclerView) findCachedView(R.id.pager)).h(new SnapScrollListener(snapHelper, SnapScrollListener.NotifyMode.NOTIFY_ON_SCROLL, this));
+        SnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView((RecyclerView) findCachedView(R.id.pager));
+        ((RecyclerView) findCachedView(R.id.pager)).addOnScrollListener(new SnapScrollListener(snapHelper, SnapScrollListener.NotifyMode.NOTIFY_ON_SCROLL, this));
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.pager);
-        vb.f(recyclerView, "pager");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "pager");
         recyclerView.setAdapter(new OnboardingAdapter(null, 1));
         this.dotAdapter = new SlideDotsAdapter(5);
         RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.dots);
-        vb.f(recyclerView3, "dots");
+        Intrinsics.checkNotNullExpressionValue(recyclerView3, "dots");
         SlideDotsAdapter dotsAdapter = this.dotAdapter;
         if (dotsAdapter != null) {
             recyclerView3.setAdapter(dotsAdapter);
         } else {
-            vb.l("dotAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("dotAdapter");
             throw null;
         }
     }

@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 import com.bravetro.proxy.turbovpn.R;
 import com.bravetro.proxy.turbovpn.VPN_Ads.SplashOpenAds;
 import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
@@ -22,20 +23,21 @@ import app.adconfig.AdsManager;
 import app.adconfig.AdsService;
 import app.adconfig.CountdownTicker;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import la.b0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w9.g0_2;
-import w9.x_2;
-import w9.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-public class Splash_Act extends h_2 {
+public class Splash_Act extends AppCompatActivity {
 
     public static boolean launched;
 
@@ -48,7 +50,7 @@ public class Splash_Act extends h_2 {
         for (int i5 = 1; i5 < 5; i5++) {
             String str = currentThread.getStackTrace()[i5].toString();
         }
-        App.analytics.a("oncreate_splash_act", App.launchBundle);
+        App.analytics.logEvent("oncreate_splash_act", App.launchBundle);
 
 
         MainVpnAct mainVpnAct;
@@ -62,9 +64,9 @@ public class Splash_Act extends h_2 {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         if (isConnected) {
-            App.analytics.a("net_online", App.launchBundle);
+            App.analytics.logEvent("net_online", App.launchBundle);
         } else {
-            App.analytics.a("net_offline", App.launchBundle);
+            App.analytics.logEvent("net_offline", App.launchBundle);
         }
 
 
@@ -117,7 +119,7 @@ public class Splash_Act extends h_2 {
 
         AdsManager.analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        AdsManager.analytics.a("GETADSKEY_LOADDATA", bundle);
+        AdsManager.analytics.logEvent("GETADSKEY_LOADDATA", bundle);
 
 
         CountdownTicker ticker = (CountdownTicker) (AdsManager.timerTask = new CountdownTicker());
@@ -126,20 +128,20 @@ public class Splash_Act extends h_2 {
 
         // Get the config data from the server
         System.currentTimeMillis();
-        z_2.b_2 builderZ = new z_2.b_2();
+        OkHttpClient.Builder builderZ = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MINUTES;
-        builderZ.x = x9.d_2.c("timeout", 5L, unit);
-        builderZ.z = x9.d_2.c("timeout", 5L, unit);
-        builderZ.y = x9.d_2.c("timeout", 5L, unit);
-        z_2 a3 = new z_2( builderZ );
-        b0_2.b_2 builderB0 = new b0_2.b_2();
-        builderB0.a("http://203.0.113.10/firebase/api/");
+        builderZ.connectTimeout(5L, unit);
+        builderZ.writeTimeout(5L, unit);
+        builderZ.readTimeout(5L, unit);
+        OkHttpClient a3 = builderZ.build();
+        Retrofit.Builder builderB0 = new Retrofit.Builder();
+        builderB0.baseUrl(System.getProperty("ads.config.url", "http://203.0.113.10/firebase/api/"));
 
-        q7.h_2 gson = new q7.h_2();
-        na.a_2 converterFactory = new na.a_2(gson);
-        builderB0.d.add(converterFactory);
-        builderB0.b = a3;
-        AdsManager.adsService = builderB0.b().b(AdsService.class);
+        Gson gson = new Gson();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        builderB0.addConverterFactory(converterFactory);
+        builderB0.client(a3);
+        AdsManager.adsService = builderB0.build().create(AdsService.class);
 
         AdsManager.activity = this;
 
@@ -149,8 +151,8 @@ public class Splash_Act extends h_2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        g0_2 requestBody = g0_2.c(x_2.c("application/json"), jSONObjectNew.toString());
-        AdsManager.adsService.fetchAdsKey(requestBody).C(new AdsConfigCallback(this));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jSONObjectNew.toString());
+        AdsManager.adsService.fetchAdsKey(requestBody).enqueue(new AdsConfigCallback(this));
 
 
         this.logoImage = findViewById(R.id.ui_Logo_ani);
@@ -185,7 +187,7 @@ public class Splash_Act extends h_2 {
     }
     @Override
     public void onBackPressed() {
-        k.a();
+        getOnBackPressedDispatcher().onBackPressed();
         SplashOpenAds.appOpenAd = null;
     }
 

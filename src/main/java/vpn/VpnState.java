@@ -1,0 +1,8 @@
+package vpn;
+
+/**
+ * Whether the VPN service reports a session.
+ */
+public class VpnState {
+    public static boolean connected;
+}

@@ -1,0 +1,162 @@
+package app.net.rx;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.text.InputType;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
+
+import java.io.CharConversionException;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import k4.Config;
+import k4.Host;
+import k4.d6_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeysetHolderTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void keysetIsReadFromPrefsAsHex() throws Exception {
+        context.getSharedPreferences("keys", 0).edit().putString("good", "0aff").putString("bad", "0axx").commit();
+        assertArrayEquals(new byte[]{10, -1}, new KeysetHolder<>(context, "good", "keys").readKeyset());
+        assertThrows(CharConversionException.class, () -> new KeysetHolder<>(context, "bad", "keys").readKeyset());
+        assertThrows(FileNotFoundException.class, () -> new KeysetHolder<>(context, "good", null).readKeyset());
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("good", "01").commit();
+        assertArrayEquals(new byte[]{1}, new KeysetHolder<>(context, "good", null).readKeyset());
+    }
+
+    @Test
+    public void lockedFileIsOpenedAndReleased() throws Exception {
+        KeysetHolder<?> holder = KeysetHolder.openLockedFile(context, "keyset.lock");
+        File file = new File(context.getFilesDir(), "keyset.lock");
+        try (FileChannel other = new RandomAccessFile(file, "rw").getChannel()) {
+            assertThrows(OverlappingFileLockException.class, other::tryLock);
+            holder.releaseLock();
+            assertFalse(((FileLock) holder.primary).isValid());
+            assertFalse(((FileChannel) holder.secondary).isOpen());
+            other.tryLock().release();
+        }
+    }
+
+    private static long queued(d6_2 uploader) {
+        return uploader.c_4.count();
+    }
+
+    @Test
+    public void uploadedRowsAreDeletedAndAFailedBatchIsRequeued() {
+        d6_2 uploader = new d6_2(context, new Host(context, new Config(Map.of())));
+        List<Long> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put("app_id", "app");
+            values.put("data", new byte[]{(byte) i});
+            rows.add(uploader.c_4.A().insert("queue", null, values));
+        }
+        uploader.w = new ArrayList<>(rows.subList(0, 2));
+        uploader.s = true;
+        new KeysetHolder<>(uploader, "app").b("ignored", 200, null, null, Map.of());
+        assertEquals(1, queued(uploader));
+        assertFalse(uploader.s);
+        assertEquals(0L, uploader.n);
+        // the network is up and a row is left: its upload starts
+        assertEquals(List.of(rows.get(2)), uploader.w);
+
+        new KeysetHolder<>(uploader, "app").b("app", 503, new RuntimeException("busy"), null, Map.of());
+        assertNull(uploader.w);
+        try (Cursor c = uploader.c_4.A().rawQuery("SELECT retry_count FROM queue", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+        }
+        assertTrue(context.getSharedPreferences("measurement.prefs", 0).contains("backoff_time"));
+
+        // a 200 carrying an error is a failure too
+        uploader.w = new ArrayList<>(rows.subList(2, 3));
+        new KeysetHolder<>(uploader, "app").b("app", 200, new RuntimeException("bad body"), new byte[0], Map.of());
+        assertEquals(1, queued(uploader));
+    }
+
+    @Test
+    public void emojiEditTextHelper() {
+        EditText text = new EditText(context);
+        text.setRawInputType(InputType.TYPE_CLASS_NUMBER);
+        text.setFocusable(false);
+        KeysetHolder<?> holder = new KeysetHolder<>(text);
+        EmojiEditTextHelper helper = (EmojiEditTextHelper) holder.primary;
+        holder.applyStyleAttributes(null, 0);
+        assertTrue(helper.isEnabled());
+        holder.applyStyleAttributes(Robolectric.buildAttributeSet()
+                .addAttribute(androidx.appcompat.R.attr.emojiCompatEnabled, "false").build(), 0);
+        assertFalse(helper.isEnabled());
+        holder.restoreInputType();
+        assertEquals(InputType.TYPE_CLASS_NUMBER, text.getInputType());
+        assertFalse(text.isFocusable());
+        assertNull(holder.createInputConnection(null, new EditorInfo()));
+        assertNotNull(holder.createInputConnection(new BaseInputConnection(text, true), new EditorInfo()));
+    }
+
+    @Test
+    public void otherConstructorsMethods() throws Exception {
+        assertEquals(new File(context.getCacheDir(), "f.bin"), new KeysetHolder<>("f.bin", new r2.d_2(context.getCacheDir())).getFile());
+
+        List<String> answers = new ArrayList<>();
+        new KeysetHolder<>("http://localhost/x", answers::add).f(new app.ads.fr1("timeout"));
+        assertEquals(java.util.Collections.singletonList(null), answers);
+
+        g3.EventStore store = new g3.EventStore();
+        d3.h_2 key = new d3.h_2("logs");
+        store.put(key, "event");
+        assertEquals(List.of("event"), new KeysetHolder<>(new g3.g_2(store), key).c());
+
+        k4.x5_2 scheduler = new k4.x5_2(new Host(context, new Config(Map.of("r0", true))));
+        KeysetHolder<?> pending = new KeysetHolder<>(scheduler);
+        pending.cancelPending();
+        k4.u5_2 task = new k4.u5_2(() -> answers.add("ran"));
+        scheduler.c.postDelayed(task, 1000);
+        pending.secondary = task;
+        pending.cancelPending();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(1, answers.size());
+        assertFalse(context.getSharedPreferences("measurement.prefs", 0).getBoolean("engaged", true));
+
+        Binder messenger = new Binder();
+        messenger.attachInterface(null, "android.os.IMessenger");
+        assertTrue(new KeysetHolder<>(messenger).secondary instanceof Messenger);
+        Binder compat = new Binder();
+        compat.attachInterface(null, "com.google.android.gms.iid.IMessengerCompat");
+        assertNotNull(new KeysetHolder<>(compat).primary);
+        assertThrows(RemoteException.class, () -> new KeysetHolder<>(new Binder()));
+    }
+}

@@ -1,0 +1,33 @@
+package heartbeat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.util.ComponentResolver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeartBeatTest {
+    @Test
+    public void codesTellWhichDailyBeatsWereRecorded() {
+        Context app = RuntimeEnvironment.getApplication();
+        HeartBeatStorage.instance = null;
+        HeartBeatInfo info = (HeartBeatInfo) HeartBeatRegistrar.INSTANCE.create(new ComponentResolver().register(Context.class, app));
+        assertEquals(4, info.getHeartBeatCode("fire-a"));
+        assertEquals(1, info.getHeartBeatCode("fire-a"));
+        assertEquals(2, info.getHeartBeatCode("fire-b"));
+
+        SharedPreferences prefs = app.getSharedPreferences("FirebaseAppHeartBeat", 0);
+        long dayAgo = System.currentTimeMillis() - 86_400_000L;
+        prefs.edit().putLong("fire-global", dayAgo).commit();
+        assertEquals(3, info.getHeartBeatCode("fire-a"));
+        prefs.edit().putLong("fire-a", dayAgo).putLong("fire-global", dayAgo).commit();
+        assertEquals(4, info.getHeartBeatCode("fire-a"));
+    }
+}

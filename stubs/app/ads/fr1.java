@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' load failure (the ad service is not rebuilt): its reason.
+package app.ads;
+
+public class fr1 {
+    private final String reason;
+
+    public fr1(String reason) {
+        this.reason = reason;
+    }
+
+    @Override
+    public String toString() {
+        return reason;
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the OpenVPN engine's VPN service (not served by any registry): it connects no
+// tunnel. Started with a saved profile, it reports CONNECTED to the state listeners; stopped through
+// its binder or VpnUtils.stopVpnService, it reports NOPROCESS.
+package de.blinkt.openvpn.core;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+import vpncore.VpnUtils;
+import vpnmodel.LoadRequest;
+
+public class OpenVPNService extends Service {
+    public static final String EXTRA_PROFILE_UUID = "de.blinkt.openvpn.profileUUID";
+
+    /** Whether a session runs. */
+    public static boolean G;
+
+    private final IBinder binder = new ServiceBinder();
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        LoadRequest profile = intent == null ? null
+                : VpnUtils.getInstance(this).getProfileByUuid(intent.getStringExtra(EXTRA_PROFILE_UUID));
+        if (profile == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
+        G = true;
+        m_2.updateState("CONNECTED", profile.servers[0].ipAddress, a_2.LEVEL_CONNECTED);
+        m_2.setConnectedVPN(profile.profileUuid.toString());
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    /** Ends the session, if one runs, and reports it. */
+    public static synchronized void stopSession() {
+        if (G) {
+            G = false;
+            m_2.updateState("NOPROCESS", "", a_2.LEVEL_NOTCONNECTED);
+        }
+    }
+
+    private class ServiceBinder extends Binder implements c_2 {
+        @Override
+        public boolean w(boolean replaceConnection) {
+            stopSession();
+            stopSelf();
+            return true;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the measurement SDK's flag settings (not served by a public registry): a flag's set
+// value, else its default.
+package k4;
+
+import java.util.Map;
+
+public class Config {
+    private final Map<String, Boolean> values;
+
+    public Config(Map<String, Boolean> values) {
+        this.values = values;
+    }
+
+    public boolean q(String appId, z2_2 flag) {
+        Boolean value = values.get(flag.name);
+        return value != null ? value : flag.defaultValue;
+    }
+}

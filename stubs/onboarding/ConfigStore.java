@@ -1,0 +1,16 @@
+// Stand-in for Crashlytics' onboarding state (not served by a public registry): the app, the
+// collection gate, and the app id and settings the crash set-up started with.
+package onboarding;
+
+import org.json.JSONObject;
+
+public class ConfigStore {
+    public final e6.c_2 app;
+    public final CollectionGate collectionGate = new CollectionGate();
+    public volatile String startedAppId;
+    public volatile JSONObject startedSettings;
+
+    public ConfigStore(e6.c_2 app) {
+        this.app = app;
+    }
+}

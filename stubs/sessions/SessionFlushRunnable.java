@@ -1,0 +1,24 @@
+// Stand-in for Crashlytics' queued flush (not served by a public registry): runs the flush and
+// completes the task source with its count or error.
+package sessions;
+
+import n4.i_2;
+
+public final class SessionFlushRunnable implements Runnable {
+    private final SessionRunnable flush;
+    private final i_2<Integer> done;
+
+    public SessionFlushRunnable(SessionRunnable flush, i_2<Integer> done) {
+        this.flush = flush;
+        this.done = done;
+    }
+
+    @Override
+    public void run() {
+        try {
+            done.setResult(flush.call());
+        } catch (Exception e) {
+            done.setException(e);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Crashlytics' session flush (not served by a public registry): hands on the finished
+// session files and removes them; the crash service itself is not rebuilt, so handing on is a log line.
+package sessions;
+
+import android.util.Log;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import n6.d0_2;
+
+public final class SessionRunnable implements Callable<Integer> {
+    private final d0_2 controller;
+
+    public SessionRunnable(d0_2 controller, y6.b_2 settingsProvider) {
+        this.controller = controller;
+    }
+
+    @Override
+    public Integer call() {
+        File[] files = controller.sessionsDir.listFiles(FilenameFilters.DEFAULT_FILTER);
+        int sent = 0;
+        if (files != null) {
+            for (File file : files) {
+                Log.i("Crashlytics", "session sent: " + file.getName());
+                if (file.delete()) {
+                    sent++;
+                }
+            }
+        }
+        return sent;
+    }
+}

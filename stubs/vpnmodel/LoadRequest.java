@@ -1,0 +1,24 @@
+// Stand-in for the OpenVPN engine's VPN profile (not served by any registry): the fields the app
+// reads and writes. It connects no tunnel.
+package vpnmodel;
+
+import java.util.UUID;
+
+public class LoadRequest {
+    public UUID profileUuid = UUID.randomUUID();
+    /** The config's remote servers, in their order. */
+    public Server[] servers;
+    /** The profile's name. */
+    public String fixedModel;
+    /** User name and password; the app clears both. */
+    public String sessionToken;
+    public String accountId;
+
+    public static class Server {
+        public String ipAddress;
+
+        public Server(String ipAddress) {
+            this.ipAddress = ipAddress;
+        }
+    }
+}
