@@ -36,7 +36,6 @@ public final class AdsConfigCallback implements Callback<JsonObject> {
         AdsManager.maxInterstitialShows = storeInt(keys, "ginter_max_inter_ads_show");
         AdsManager.firstTime = keys.get("firsttime").getAsBoolean();
         AdPrefs.instance.putBoolean(activity, "firsttime", AdsManager.firstTime);
-        AdPrefs.instance.putBoolean(activity, "firsttime_load", true);
 
         AdPrefs.magicAoId = AdsManager.appOpenAdId;
         AdPrefs.magicAoIdAlt = AdsManager.appOpenSplashAdId;
@@ -47,6 +46,8 @@ public final class AdsConfigCallback implements Callback<JsonObject> {
         InterstitialManager.showEvery = AdsManager.interstitialGap;
         InterstitialManager.cooldownMs = AdsManager.countDownMillis;
         InterstitialManager.countingEnabled = AdsManager.firstTime;
+        // Set last: the next launch reads only a complete set.
+        AdPrefs.instance.putBoolean(activity, "firsttime_load", true);
     }
 
     @Override

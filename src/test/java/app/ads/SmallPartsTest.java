@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.widget.Button;
 
@@ -147,6 +149,7 @@ public class SmallPartsTest {
             AlertDialog dialog = new AlertDialog.Builder(context).setPositiveButton("Rate", null).setNeutralButton("Later", null).create();
             dialog.setOnShowListener(styler);
             dialog.show();
+            shadowOf(Looper.getMainLooper()).idle();
             Button later = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
             assertEquals(Color.BLACK, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
             assertEquals(Color.DKGRAY, later.getCurrentTextColor());

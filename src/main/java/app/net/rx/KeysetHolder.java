@@ -217,7 +217,7 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
     }
 
     /**
-     * A missing value throws FileNotFoundException. A non-String value, or one that s.a_2.c
+     * A missing value throws FileNotFoundException. A non-String value, or one that Hex.decode
      * rejects, throws CharConversionException.
      */
     public byte[] readKeyset() throws CharConversionException, FileNotFoundException {

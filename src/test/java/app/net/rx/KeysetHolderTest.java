@@ -71,24 +71,15 @@ public class KeysetHolderTest {
         }
     }
 
-    private static long queued(d6_2 uploader) {
-        return uploader.c_4.count();
-    }
-
     @Test
     public void uploadedRowsAreDeletedAndAFailedBatchIsRequeued() {
         d6_2 uploader = new d6_2(context, new Host(context, new Config(Map.of())));
-        List<Long> rows = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            android.content.ContentValues values = new android.content.ContentValues();
-            values.put("app_id", "app");
-            values.put("data", new byte[]{(byte) i});
-            rows.add(uploader.c_4.A().insert("queue", null, values));
-        }
+        for (int i = 0; i < 3; i++) uploader.c_4.A().execSQL("INSERT INTO queue (app_id, data) VALUES ('app', x'00')");
+        List<Long> rows = List.of(1L, 2L, 3L);
         uploader.w = new ArrayList<>(rows.subList(0, 2));
         uploader.s = true;
         new KeysetHolder<>(uploader, "app").b("ignored", 200, null, null, Map.of());
-        assertEquals(1, queued(uploader));
+        assertEquals(1, uploader.c_4.count());
         assertFalse(uploader.s);
         assertEquals(0L, uploader.n);
         // the network is up and a row is left: its upload starts
@@ -105,7 +96,7 @@ public class KeysetHolderTest {
         // a 200 carrying an error is a failure too
         uploader.w = new ArrayList<>(rows.subList(2, 3));
         new KeysetHolder<>(uploader, "app").b("app", 200, new RuntimeException("bad body"), new byte[0], Map.of());
-        assertEquals(1, queued(uploader));
+        assertEquals(1, uploader.c_4.count());
     }
 
     @Test

@@ -73,15 +73,9 @@ public class SplashTest {
         }
     }
 
-    private boolean applied() {
-        return keys.get("google_appopensplash").getAsString().equals(AdPrefs.magicAoIdAlt)
-                && InterstitialManager.countingEnabled == keys.get("firsttime").getAsBoolean();
-    }
-
     private Splash_Act launchAndAwaitKeys() throws InterruptedException {
-        AdPrefs.magicAoIdAlt = "none";
         Splash_Act splash = Robolectric.buildActivity(Splash_Act.class).setup().get();
-        await(this::applied);
+        await(() -> prefs.getBoolean("firsttime_load", false)); // the answer's last write
         return splash;
     }
 

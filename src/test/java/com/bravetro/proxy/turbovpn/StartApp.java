@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,7 +114,7 @@ public class StartApp {
             }
             boolean changed = false;
             IntentForResult started;
-            while ((started = shadowOf(InstrumentationRegistry.getInstrumentation()).getNextStartedActivityForResult()) != null) {
+            while ((started = shadowOf(top).getNextStartedActivityForResult()) != null) {
                 if (started.intent.getComponent() != null && app.getPackageName().equals(started.intent.getComponent().getPackageName())) {
                     open(started);
                     changed = true;

@@ -35,6 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import connection.ConnectionState;
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -54,7 +57,13 @@ public class ConnectDisconnectTest {
     public void startMainScreen() throws Exception {
         VpnApiServer.start();
         Robolectric.setupContentProvider(InitializationProvider.class);
-        // a new process: the last test's main screen left its flags (onDestroy asks for a silent disconnect)
+        // a new process: earlier tests' main screens left their flags (onDestroy asks for a silent
+        // disconnect) and their status listeners
+        for (String listeners : new String[] {"byteCountListeners", "stateListeners"}) {
+            Field field = m_2.class.getDeclaredField(listeners);
+            field.setAccessible(true);
+            ((List<?>) field.get(null)).clear();
+        }
         VpnState.connected = false;
         OpenVPNService.G = false;
         ConnectionState.disconnectRequested = false;
@@ -110,7 +119,9 @@ public class ConnectDisconnectTest {
         Intent serviceIntent = shadowOf(app).getNextStartedService();
         assertEquals(OpenVPNService.class.getName(), serviceIntent.getComponent().getClassName());
         service.withIntent(serviceIntent).startCommand(0, 1);
-        return started(Connect_activity.class);
+        Intent connected = started(Connect_activity.class);
+        assertNotNull(connected);
+        return connected;
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
@@ -39,15 +40,21 @@ import servers.VpnApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenChromeTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
+    private ActivityController<MainVpnAct> controller;
     private MainVpnAct act;
 
     private MainVpnAct startMain() {
         VpnApiServer.start();
-        return act = Robolectric.buildActivity(MainVpnAct.class).setup().get();
+        controller = Robolectric.buildActivity(MainVpnAct.class).setup();
+        return act = controller.get();
     }
 
+    /** Ends the main screen as the phone would, so that its VPN listeners leave with it. */
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         Glide.tearDown();
     }
 

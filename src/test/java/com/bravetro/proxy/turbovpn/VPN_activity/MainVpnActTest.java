@@ -31,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import servers.VpnApiServer;
@@ -42,6 +45,7 @@ import servers.VpnApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainVpnActTest {
     private final Data_Manager data = Data_Manager.INSTANCE;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -54,6 +58,8 @@ public class MainVpnActTest {
 
     @After
     public void tearDown() {
+        // closed screens stop listening to the VPN stand-in
+        screens.forEach(screen -> screen.pause().stop().destroy());
         Glide.tearDown();
     }
 
@@ -66,9 +72,14 @@ public class MainVpnActTest {
     }
 
     private MainVpnAct start() throws InterruptedException {
-        MainVpnAct act = Robolectric.buildActivity(MainVpnAct.class).setup().get();
+        MainVpnAct act = open(Robolectric.buildActivity(MainVpnAct.class));
         await(() -> data.getOauth() != null && data.getCountries() != null && data.getBanner() != null);
         return act;
+    }
+
+    private <T extends Activity> T open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     private Country country(String name) {
@@ -104,7 +115,7 @@ public class MainVpnActTest {
         MainVpnAct act = start();
         act.findViewById(R.id.servers).performClick();
         Intent request = shadowOf(act).getNextStartedActivityForResult().intent;
-        Countries_Activity list = Robolectric.buildActivity(Countries_Activity.class, request).setup().get();
+        Countries_Activity list = open(Robolectric.buildActivity(Countries_Activity.class, request));
         RecyclerView rows = list.findViewById(R.id.countries);
         assertEquals(12, rows.getAdapter().getItemCount());
 
@@ -160,7 +171,7 @@ public class MainVpnActTest {
     @Test
     public void rateDialogAfterTenRunsRateOrCancel() throws Exception {
         SharedPrefs_Helper.INSTANCE.put("SHARED_PREF_RUN_RATE_COUNT", 8);
-        Robolectric.buildActivity(MainVpnAct.class).setup();
+        open(Robolectric.buildActivity(MainVpnAct.class));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         MainVpnAct act = start();
         AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
