@@ -18,7 +18,6 @@ public class ConnectionState {
     public static boolean delayReconnect;
     public static boolean exitRequested;
     public static boolean needsRefresh;
-    public static boolean countryChanged;
     public static boolean launchSuppressed;
     public static String selectedCountryName;
     /** Times of day ("HH:mm:ss") of the last connect and disconnect. */

@@ -129,6 +129,8 @@ public class MainVpnActTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 
         shadowOf(act).receiveResult(request, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        // a pick reconnects after a 3 s pause
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TextView ip = act.findViewById(R.id.ip);
         await(() -> ip.getText().toString().equals("203.0.113.12"));
         assertEquals(2, data.getConfig().getIdCountry());

@@ -263,7 +263,7 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
 
     @SuppressLint("WrongConstant")
     public final void saveSelectedCountry(Country country) {
-        ConnectionState.countryChanged = true;
+        ConnectionState.delayReconnect = true;
         Data_Manager.INSTANCE.setCountry(country);
         UiUtils.logSelectContent(this, country);
 
