@@ -41,7 +41,6 @@ public class AnalyticsEventsTest {
         runTasks();
         assertEquals(List.of("level_up=7"), heard);
 
-        // with the service bound, a listener is registered directly, with no task
         heard.clear();
         registry.addListener((origin, name, params, time) -> heard.add("second " + name));
         assertTrue(tasks.isEmpty());

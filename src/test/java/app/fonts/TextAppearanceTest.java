@@ -55,7 +55,6 @@ public class TextAppearanceTest {
         assertEquals(5f, shadow.getShadowRadius(), 0f);
         assertEquals(1f, shadow.getShadowDy(), 0f);
         assertEquals(Color.BLACK, shadow.getShadowColor());
-        // the style sets no letter spacing: the paint keeps its own
         assertEquals(0.1f, paint.getLetterSpacing(), 0f);
     }
 

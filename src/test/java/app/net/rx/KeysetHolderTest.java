@@ -82,7 +82,6 @@ public class KeysetHolderTest {
         assertEquals(1, uploader.c_4.count());
         assertFalse(uploader.s);
         assertEquals(0L, uploader.n);
-        // the network is up and a row is left: its upload starts
         assertEquals(List.of(rows.get(2)), uploader.w);
 
         new KeysetHolder<>(uploader, "app").b("app", 503, new RuntimeException("busy"), null, Map.of());
@@ -93,7 +92,6 @@ public class KeysetHolderTest {
         }
         assertTrue(context.getSharedPreferences("measurement.prefs", 0).contains("backoff_time"));
 
-        // a 200 carrying an error is a failure too
         uploader.w = new ArrayList<>(rows.subList(2, 3));
         new KeysetHolder<>(uploader, "app").b("app", 200, new RuntimeException("bad body"), new byte[0], Map.of());
         assertEquals(1, uploader.c_4.count());
