@@ -1,12 +1,10 @@
 package base;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravetro.proxy.turbovpn.R;
-import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
 import com.bravetro.proxy.turbovpn.vpn_ui.activities.OnBoarding_Activity;
 
 /** Next scrolls to the following slide; on the last slide (Go) it opens the main screen. */
@@ -20,8 +18,7 @@ public final class OnboardingNextListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.currentPage == activity.dotAdapter.dotStates.length - 1) {
-            activity.startActivity(new Intent(activity, MainVpnAct.class));
-            activity.finish();
+            new OnboardingSkipListener(activity).onClick(view);
         } else {
             ((RecyclerView) activity.findCachedView(R.id.pager)).smoothScrollToPosition(activity.currentPage + 1);
         }
