@@ -131,7 +131,7 @@ public final class VpnApiServer {
         send(ex, status, answer);
     }
 
-    private static void send(HttpExchange ex, int status, JsonElement body) throws IOException {
+    static void send(HttpExchange ex, int status, JsonElement body) throws IOException {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

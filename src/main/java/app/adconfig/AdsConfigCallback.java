@@ -4,14 +4,14 @@ import com.bravetro.proxy.turbovpn.vpn_ui.activities.Splash_Act;
 import com.google.gson.JsonObject;
 
 import ads.AdPrefs;
-import ads.InterstitialManager;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * The ads-config server's answer: its keys are stored under the prefs keys Splash_Act reads at its
- * start and applied as Splash_Act applies stored ones. A refused or failed call changes nothing.
+ * start and applied through Splash_Act.applyAdKeys, as stored ones are. A refused or failed call
+ * changes nothing.
  */
 public final class AdsConfigCallback implements Callback<JsonObject> {
     public final Splash_Act activity;
@@ -37,15 +37,7 @@ public final class AdsConfigCallback implements Callback<JsonObject> {
         AdsManager.firstTime = keys.get("firsttime").getAsBoolean();
         AdPrefs.instance.putBoolean(activity, "firsttime", AdsManager.firstTime);
 
-        AdPrefs.magicAoId = AdsManager.appOpenAdId;
-        AdPrefs.magicAoIdAlt = AdsManager.appOpenSplashAdId;
-        AdPrefs.magicInterId = AdsManager.interstitialAdId;
-        AdPrefs.magicBannerId = AdsManager.bannerAdId;
-        AdPrefs.magicNativeId = AdsManager.nativeBannerAdId;
-        AdPrefs.showEveryN = AdsManager.maxInterstitialShows;
-        InterstitialManager.showEvery = AdsManager.interstitialGap;
-        InterstitialManager.cooldownMs = AdsManager.countDownMillis;
-        InterstitialManager.countingEnabled = AdsManager.firstTime;
+        Splash_Act.applyAdKeys();
         // Set last: the next launch reads only a complete set.
         AdPrefs.instance.putBoolean(activity, "firsttime_load", true);
     }

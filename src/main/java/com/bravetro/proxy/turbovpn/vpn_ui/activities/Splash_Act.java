@@ -99,18 +99,7 @@ public class Splash_Act extends AppCompatActivity {
 
 
             if (AdsManager.firstTimeLoad) {
-                AdPrefs.magicAoId = AdsManager.appOpenAdId;
-                AdPrefs.magicAoIdAlt = AdsManager.appOpenSplashAdId;
-                AdPrefs.magicInterId = AdsManager.interstitialAdId;
-                AdPrefs.magicBannerId = AdsManager.bannerAdId;
-                AdPrefs.magicNativeId = AdsManager.nativeBannerAdId;
-                AdPrefs.showEveryN = AdsManager.maxInterstitialShows;
-
-                InterstitialManager.showEvery = AdsManager.interstitialGap;
-                InterstitialManager.cooldownMs = AdsManager.countDownMillis;
-
-                InterstitialManager.countingEnabled = AdsManager.firstTime;
-
+                applyAdKeys();
             }
 
         }
@@ -167,6 +156,21 @@ public class Splash_Act extends AppCompatActivity {
         this.logoImage.startAnimation(animation);
 
 
+    }
+
+    /** Hands the ad keys in AdsManager to the ad loaders, as stored ones or as the ads-config server's answer. */
+    public static void applyAdKeys() {
+        AdPrefs.magicAoId = AdsManager.appOpenAdId;
+        AdPrefs.magicAoIdAlt = AdsManager.appOpenSplashAdId;
+        AdPrefs.magicInterId = AdsManager.interstitialAdId;
+        AdPrefs.magicBannerId = AdsManager.bannerAdId;
+        AdPrefs.magicNativeId = AdsManager.nativeBannerAdId;
+        AdPrefs.showEveryN = AdsManager.maxInterstitialShows;
+
+        InterstitialManager.showEvery = AdsManager.interstitialGap;
+        InterstitialManager.cooldownMs = AdsManager.countDownMillis;
+
+        InterstitialManager.countingEnabled = AdsManager.firstTime;
     }
 
     public ImageView logoImage;
