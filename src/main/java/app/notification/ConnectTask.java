@@ -111,6 +111,15 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 		}
 	}
 
+	// Every failure cancels the task, so onPostExecute does not run: the connect button that
+	// startConnectTask disabled is enabled again here. A task without a callback has none.
+	@Override
+	public void onCancelled(Boolean status) {
+		if (callback != null) {
+			((ImageView) ((MainVpnAct.ConnectTaskCallback) callback).this$0.findCachedView(R.id.connect)).setEnabled(true);
+		}
+	}
+
 	@Override
 	public void onPreExecute() {
 		super.onPreExecute();

@@ -22,9 +22,8 @@ class NotificationScheduler(context: Context) {
         val notifications = context.resources.getStringArray(R.array.notification_title)
         val contents = context.resources.getStringArray(R.array.notification_text)
 
-        // Needs at least two titles or nextInt throws; contents must have an entry at the same
-        // index.
-        val idx = Random.nextInt(0, notifications.size - 1)
+        // Any title may be picked; contents must have an entry at the same index.
+        val idx = Random.nextInt(0, notifications.size)
         // The upper bound is exclusive, so day is 3 or 4; e.g. 4 days is 345,600,000 ms, within
         // Int range.
         val day = Random.nextInt(3, 5)

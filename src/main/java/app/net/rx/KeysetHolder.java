@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -162,7 +163,7 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
             // lock() blocks until an exclusive lock on the whole file is obtained.
             lock = channel.lock();
             return new KeysetHolder(channel, lock);
-        } catch (IOException | Error e) {
+        } catch (IOException | OverlappingFileLockException | Error e) {
             // On failure the lock is released, then the channel is closed; errors during this
             // cleanup are ignored.
             if (lock != null) {

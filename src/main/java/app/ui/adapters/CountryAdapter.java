@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,23 +86,24 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         Country country = this.countries.get(position);
 
         String username = this.countries.get(position).getName();
-        // matches() reads the country name as a regular expression, and the whole selected name
-        // must match it.
-        if (ConnectionState.selectedCountryName.matches(username)) {
+        if (ConnectionState.selectedCountryName.equals(username)) {
             holder.status.setImageResource(R.drawable.ui_ic_select);
         }else {
             holder.status.setImageResource(R.drawable.ui_ic_unselect);
         }
 
         // Move USA to the top and Canada to position 8
-        if (this.countries.get(position).getName().equals("USA")) {
+        if (this.countries.get(position).getName().equals("USA") && position != 0) {
             // The swaps change list order while binding. Name, click target and logo below all
-            // come from country, which was read before any swap.
+            // come from country, which was read before any swap. The rows are bound again once
+            // this layout pass is over, since an adapter cannot be notified while it binds.
             Collections.swap(countries,countries.indexOf(countries.get(position)),0);
+            new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
         }
         // Index 8 needs at least nine countries: a shorter (searched) list keeps its order.
-        if (this.countries.get(position).getName().equals("Canada") && countries.size() > 8) {
+        if (this.countries.get(position).getName().equals("Canada") && countries.size() > 8 && position != 8) {
             Collections.swap(countries,countries.indexOf(countries.get(position)),8);
+            new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
         }
 
         Intrinsics.checkNotNullExpressionValue(country, "items[position]");

@@ -49,7 +49,7 @@ import servers.VpnApiServer;
  * starts (results handed back, started services run) until it waits for a tap. Each screen and
  * dialog is printed with its visible texts and saved as target/start/NN-Name.png. The taps listed in
  * -Dtaps (view id names or texts, comma-separated) are made, one each time the app waits.
- * Run with: mvn -q test -Dtest=StartApp [-Dtaps=skip,Later,connect,Canada]
+ * Run with: mvn -q test -Dtest=StartApp [-Dtaps=skip,Later,connect,Germany]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

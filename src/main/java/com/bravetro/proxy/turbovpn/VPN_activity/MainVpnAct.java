@@ -287,6 +287,10 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         if (Data_Manager.INSTANCE.getSubscription() != null) {
             return;
         }
+        if (disposable1 != null) {
+            disposable1.dispose();
+        }
+        handler.removeCallbacks(bannerRunnable);
         disposable1 = BannerRepository_Provider.INSTANCE.provideRepository$app_release().getBanner()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -428,7 +432,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     }
 
     // On success this loads countries and the banner. onCreate also calls both directly after
-    // this, so each can run twice.
+    // this, so each can run twice; the later banner load replaces the earlier one.
     public final void requestToken() {
         progressLayout.setVisibility(0);
         disposable = OauthRepository_Provider.INSTANCE.provideRepository().createToken()
@@ -467,18 +471,15 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
     }
 
-    // When a tunnel is up, this first takes the silent disconnect path, then blocks the calling
-    // thread for 2 s. disconnectVpn clears VpnState.connected on that path, so the check below can
-    // pass straight after.
+    // When a tunnel is up, this first takes the silent disconnect path, then runs again 2 s later
+    // without blocking the calling thread. disconnectVpn clears VpnState.connected on that path, so
+    // the check below passes then.
     public final void startConnectTask(boolean afterConfigLoaded) {
         if (VpnState.connected) {
             ConnectionState.disconnectRequested = true;
             disconnectVpn();
-            try {
-                Thread.sleep(2000L);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            handler.postDelayed(() -> startConnectTask(afterConfigLoaded), 2000L);
+            return;
         }
         // Nothing starts without a stored Config. The call from onCreate is therefore a no-op
         // until a config has been loaded.
@@ -490,8 +491,8 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
             }
             ImageView imageView = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
             Intrinsics.checkNotNullExpressionValue(imageView, "connect");
-            // The connect button stays disabled from here on. Only the error handlers in
-            // loadConfig, loadCountries and requestToken enable it again.
+            // The connect button stays disabled until ConnectTask ends, or one of the error
+            // handlers in loadConfig, loadCountries and requestToken enables it again.
             imageView.setEnabled(false);
             connectTask = new ConnectTask(this, new ConnectTaskCallback(this, afterConfigLoaded));
             connectTask.execute(new Void[0]);
@@ -702,7 +703,9 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
         flagImage.setImageResource(com.bravetro.proxy.turbovpn.R.drawable.ui_ic_server);
         countryNameText.setText(locationName);
-        Glide.with(this).load(logoUrl).into(flagImage);
+        if (!logoUrl.equals(str)) {
+            Glide.with(this).load(logoUrl).into(flagImage);
+        }
         countryNameText.setText(locationName);
 
         try {

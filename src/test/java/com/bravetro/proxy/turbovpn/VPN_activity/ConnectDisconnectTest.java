@@ -179,8 +179,8 @@ public class ConnectDisconnectTest {
         assertNull(started(LaunchVPN.class));
         assertFalse(VpnState.connected);
         assertFalse(OpenVPNService.G);
-        // only the API error handlers enable the button again (see startConnectTask)
-        assertFalse(main.findViewById(R.id.connect).isEnabled());
+        // the failed task enables the button again
+        assertTrue(main.findViewById(R.id.connect).isEnabled());
     }
 
     @Test

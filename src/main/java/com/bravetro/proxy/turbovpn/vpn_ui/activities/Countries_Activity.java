@@ -215,7 +215,8 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
-                    if (!String.valueOf(s).startsWith(" ")) {
+                    // Until the countries are loaded there is nothing to search.
+                    if (!String.valueOf(s).startsWith(" ") && countries != null) {
                         Countries_Activity countries_activity = Countries_Activity.this;
                         List list = countries_activity.countries;
                         String obj = String.valueOf(s);
@@ -232,16 +233,10 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
                         Countries_Activity.this.countries.size();
 
 
-                        if (arrayList.size() > 0) {
-
-
-                            CountryAdapter countryAdapter = Countries_Activity.this.adapter;
-                            Objects.requireNonNull(countryAdapter);
-                            (countryAdapter.countries = new ArrayList<>()).addAll(arrayList);
-                            countryAdapter.notifyDataSetChanged();
-
-
-                        }
+                        CountryAdapter countryAdapter = Countries_Activity.this.adapter;
+                        Objects.requireNonNull(countryAdapter);
+                        (countryAdapter.countries = new ArrayList<>()).addAll(arrayList);
+                        countryAdapter.notifyDataSetChanged();
 
                     }
                 }

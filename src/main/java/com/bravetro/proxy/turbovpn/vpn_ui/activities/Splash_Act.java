@@ -124,7 +124,7 @@ public class Splash_Act extends AppCompatActivity {
         builderZ.readTimeout(5L, unit);
         OkHttpClient a3 = builderZ.build();
         Retrofit.Builder builderB0 = new Retrofit.Builder();
-        builderB0.baseUrl(System.getProperty("ads.config.url", "http://203.0.113.10/firebase/api/"));
+        builderB0.baseUrl(System.getProperty("ads.config.url", "https://203.0.113.10/firebase/api/"));
 
         Gson gson = new Gson();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);

@@ -12,6 +12,11 @@ import com.bravetro.proxy.turbovpn.R;
 import com.bravetro.proxy.turbovpn.vpn_data.database.Data_Manager;
 import com.bumptech.glide.Glide;
 
+import app.ui.adapters.CountryAdapter;
+import app.ui.adapters.CountryViewHolder;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,7 @@ import servers.VpnApiServer;
 public class CountriesActivityTest {
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         Glide.tearDown();
     }
 
@@ -32,8 +38,13 @@ public class CountriesActivityTest {
     public void withoutAListItLoadsOneAndSearchesIt() throws Exception {
         VpnApiServer.start();
         Data_Manager.INSTANCE.setCountries(null);
+        // the load waits until the scheduler is told to run it
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         Countries_Activity act = Robolectric.buildActivity(Countries_Activity.class,
                 Countries_Activity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        act.searchView.setText("US");
+        io.triggerActions();
         RecyclerView rows = act.findViewById(R.id.countries);
         for (int i = 0; i < 200 && rows.getAdapter() == null; i++) {
             Thread.sleep(25);
@@ -41,12 +52,20 @@ public class CountriesActivityTest {
         }
         assertEquals(12, rows.getAdapter().getItemCount());
         assertEquals(12, Data_Manager.INSTANCE.getCountries().size());
+        // Canada moves to row 8 while the rows bind; each row shows the country at its position
+        shadowOf(Looper.getMainLooper()).idle();
+        CountryAdapter adapter = (CountryAdapter) rows.getAdapter();
+        assertEquals("Canada", adapter.countries.get(8).getName());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            CountryViewHolder row = (CountryViewHolder) rows.getChildViewHolder(rows.getChildAt(i));
+            assertEquals(adapter.countries.get(row.getAdapterPosition()).getName(), row.name.getText().toString());
+        }
 
         act.searchView.setText("AN");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, rows.getAdapter().getItemCount());
         act.searchView.setText("atlantis");
-        assertEquals(5, rows.getAdapter().getItemCount());
+        assertEquals(0, rows.getAdapter().getItemCount());
         act.searchView.setText("");
         assertEquals(12, rows.getAdapter().getItemCount());
         assertTrue(act.searchView.isShown());
