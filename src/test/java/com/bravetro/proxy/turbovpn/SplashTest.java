@@ -75,7 +75,9 @@ public class SplashTest {
 
     private Splash_Act launchAndAwaitKeys() throws InterruptedException {
         Splash_Act splash = Robolectric.buildActivity(Splash_Act.class).setup().get();
-        await(() -> prefs.getBoolean("firsttime_load", false)); // the answer's last write
+        // the answer's last write, and every key in this test's prefs: an earlier test's late answer
+        // may have begun writing before setUp pointed AdPrefs.instance here
+        await(() -> prefs.getBoolean("firsttime_load", false) && prefs.getAll().keySet().containsAll(keys.keySet()));
         return splash;
     }
 
