@@ -56,7 +56,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Objects;
 
 public final class Countries_Activity extends VpnBaseActivity implements CountryAdapter.CountrySelectionListener {
@@ -104,16 +103,16 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
         // Assign the native ad to the native ad view
         nativeAdView.setNativeAd(nativeAd);
     }
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View cached = getDelegate().findViewById(i);
-        this.viewCache.put(i, cached);
+        View cached = getDelegate().findViewById(id);
+        this.viewCache.put(id, cached);
         return cached;
     }
 
@@ -131,11 +130,6 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_countries);
-        Thread currentThread = Thread.currentThread();
-        StackTraceElement stackTraceElement = currentThread.getStackTrace()[1];
-        for (int i5 = 1; i5 < 5; i5++) {
-            String str = currentThread.getStackTrace()[i5].toString();
-        }
         InterstitialManager.showAd(this, new InterstitialManager.Callback() {
             @Override
             public void onComplete() {
@@ -146,7 +140,7 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
         googleAdFrame = findViewById(R.id.frame_layout_google);
 
         ConnectivityManager connectivityManager = (ConnectivityManager)
-                getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
@@ -187,18 +181,16 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
             Toast.makeText(this, "Please check your internet Connection...", Toast.LENGTH_SHORT).show();
 
         }
-        ((ImageView) findViewById(R.id.back1)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back1).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View it) {
                 onBackPressed();
             }
         });
-        ImageView imageView = findViewById(R.id.status);
-
-        this.searchView = (android.widget.EditText) findViewById(R.id.searchView);
+        this.searchView = findViewById(R.id.searchView);
         if (!ConnectionState.isOnline(this)) {
-            this.searchView.setVisibility(8);
+            this.searchView.setVisibility(View.GONE);
         } else {
             this.searchView.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -217,25 +209,17 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
 
                     // Until the countries are loaded there is nothing to search.
                     if (!String.valueOf(s).startsWith(" ") && countries != null) {
-                        Countries_Activity countries_activity = Countries_Activity.this;
-                        List list = countries_activity.countries;
-                        String obj = String.valueOf(s);
-                        Objects.requireNonNull(countries_activity);
-                        String query = obj.toLowerCase().trim();
-                        ArrayList arrayList = new ArrayList();
-                        for (Country country : (List<Country>) list) {
+                        String query = String.valueOf(s).toLowerCase().trim();
+                        ArrayList<Country> matches = new ArrayList<>();
+                        for (Country country : countries) {
                             if (country.getName().toLowerCase().trim().contains(query)) {
-                                arrayList.add(country);
+                                matches.add(country);
                             }
                         }
 
-
-                        Countries_Activity.this.countries.size();
-
-
                         CountryAdapter countryAdapter = Countries_Activity.this.adapter;
                         Objects.requireNonNull(countryAdapter);
-                        (countryAdapter.countries = new ArrayList<>()).addAll(arrayList);
+                        (countryAdapter.countries = new ArrayList<>()).addAll(matches);
                         countryAdapter.notifyDataSetChanged();
 
                     }
@@ -263,7 +247,7 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
         UiUtils.logSelectContent(this, country);
 
 
-        SharedPreferences prefs = getSharedPreferences("MySharedPref", 0);
+        SharedPreferences prefs = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("c_name", country.getName());
         editor.putString("c_logo", country.getLogo());
@@ -280,13 +264,13 @@ public final class Countries_Activity extends VpnBaseActivity implements Country
         Data_Manager.INSTANCE.setCountries(arrayList);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.countries);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "countries");
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ((RecyclerView) findCachedView(R.id.countries)).setHasFixedSize(true);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.countries);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "countries");
 
-        SharedPreferences a2 = getSharedPreferences("MySharedPref", Context.MODE_APPEND);
-        ConnectionState.selectedCountryName=  a2.getString("c_name", "Select Faster Server");
+        SharedPreferences prefs = getSharedPreferences("MySharedPref", Context.MODE_APPEND);
+        ConnectionState.selectedCountryName=  prefs.getString("c_name", "Select Faster Server");
 
         adapter = new CountryAdapter(arrayList, this);
 

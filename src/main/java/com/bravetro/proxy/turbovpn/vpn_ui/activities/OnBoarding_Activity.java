@@ -2,7 +2,6 @@ package com.bravetro.proxy.turbovpn.vpn_ui.activities;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
@@ -30,17 +29,17 @@ public final class OnBoarding_Activity extends VpnBaseActivity implements OnSnap
     public HashMap viewCache;
 
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View a2 = getDelegate().findViewById(i);
-        this.viewCache.put(i, a2);
-        return a2;
+        View found = getDelegate().findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 
 
@@ -49,15 +48,10 @@ public final class OnBoarding_Activity extends VpnBaseActivity implements OnSnap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
-        Thread currentThread = Thread.currentThread();
-        StackTraceElement stackTraceElement = currentThread.getStackTrace()[1];
-        for (int i5 = 1; i5 < 5;i5++) {
-            String str = currentThread.getStackTrace()[i5].toString();
-        }
 
-        ((TextView) findCachedView(R.id.skip)).setOnClickListener(new OnboardingSkipListener(this));
+        findCachedView(R.id.skip).setOnClickListener(new OnboardingSkipListener(this));
 
-        ((TextView) findCachedView(R.id.next)).setOnClickListener(new OnboardingNextListener(this));
+        findCachedView(R.id.next).setOnClickListener(new OnboardingNextListener(this));
         SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView((RecyclerView) findCachedView(R.id.pager));
         ((RecyclerView) findCachedView(R.id.pager)).addOnScrollListener(new SnapScrollListener(snapHelper, SnapScrollListener.NotifyMode.NOTIFY_ON_SCROLL, this));
@@ -65,11 +59,11 @@ public final class OnBoarding_Activity extends VpnBaseActivity implements OnSnap
         Intrinsics.checkNotNullExpressionValue(recyclerView, "pager");
         recyclerView.setAdapter(new OnboardingAdapter(null, 1));
         this.dotAdapter = new SlideDotsAdapter(5);
-        RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.dots);
-        Intrinsics.checkNotNullExpressionValue(recyclerView3, "dots");
+        RecyclerView dots = (RecyclerView) findCachedView(R.id.dots);
+        Intrinsics.checkNotNullExpressionValue(dots, "dots");
         SlideDotsAdapter dotsAdapter = this.dotAdapter;
         if (dotsAdapter != null) {
-            recyclerView3.setAdapter(dotsAdapter);
+            dots.setAdapter(dotsAdapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("dotAdapter");
             throw null;

@@ -1,5 +1,6 @@
 package com.bravetro.proxy.turbovpn.vpn_ui.activities;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.bravetro.proxy.turbovpn.R;
 import com.bravetro.proxy.turbovpn.VPN_Ads.SplashOpenAds;
-import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
 import com.bravetro.proxy.turbovpn.vpn_ui.App;
 
 import ads.AdPrefs;
@@ -45,22 +45,12 @@ public class Splash_Act extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        Thread currentThread = Thread.currentThread();
-        StackTraceElement stackTraceElement = currentThread.getStackTrace()[1];
-        for (int i5 = 1; i5 < 5; i5++) {
-            String str = currentThread.getStackTrace()[i5].toString();
-        }
         App.analytics.logEvent("oncreate_splash_act", App.launchBundle);
-
-
-        MainVpnAct mainVpnAct;
-
-        mainVpnAct=MainVpnAct.NULL_ACT;
 
 
         // Check network status
         ConnectivityManager connectivityManager = (ConnectivityManager)
-                getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         if (isConnected) {
@@ -104,8 +94,6 @@ public class Splash_Act extends AppCompatActivity {
 
         }
 
-        AdsService adsService = AdsManager.adsService;
-
         AdsManager.analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         AdsManager.analytics.logEvent("GETADSKEY_LOADDATA", bundle);
@@ -116,31 +104,30 @@ public class Splash_Act extends AppCompatActivity {
 
 
         // Get the config data from the server
-        System.currentTimeMillis();
-        OkHttpClient.Builder builderZ = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MINUTES;
-        builderZ.connectTimeout(5L, unit);
-        builderZ.writeTimeout(5L, unit);
-        builderZ.readTimeout(5L, unit);
-        OkHttpClient a3 = builderZ.build();
-        Retrofit.Builder builderB0 = new Retrofit.Builder();
-        builderB0.baseUrl(System.getProperty("ads.config.url", "https://203.0.113.10/firebase/api/"));
+        clientBuilder.connectTimeout(5L, unit);
+        clientBuilder.writeTimeout(5L, unit);
+        clientBuilder.readTimeout(5L, unit);
+        OkHttpClient client = clientBuilder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(System.getProperty("ads.config.url", "https://203.0.113.10/firebase/api/"));
 
         Gson gson = new Gson();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
-        builderB0.addConverterFactory(converterFactory);
-        builderB0.client(a3);
-        AdsManager.adsService = builderB0.build().create(AdsService.class);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.client(client);
+        AdsManager.adsService = retrofitBuilder.build().create(AdsService.class);
 
         AdsManager.activity = this;
 
-        JSONObject jSONObjectNew = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObjectNew.put("package_name", AdsManager.activity.getPackageName());
+            request.put("package_name", AdsManager.activity.getPackageName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jSONObjectNew.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), request.toString());
         AdsManager.adsService.fetchAdsKey(requestBody).enqueue(new AdsConfigCallback(this));
 
 
