@@ -85,8 +85,8 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Country country = this.countries.get(position);
 
-        String username = this.countries.get(position).getName();
-        if (ConnectionState.selectedCountryName.equals(username)) {
+        String name = this.countries.get(position).getName();
+        if (ConnectionState.selectedCountryName.equals(name)) {
             holder.status.setImageResource(R.drawable.ui_ic_select);
         }else {
             holder.status.setImageResource(R.drawable.ui_ic_unselect);

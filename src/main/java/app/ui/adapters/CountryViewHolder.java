@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.R;
+import com.bravetro.proxy.turbovpn.R;
 
 public final class CountryViewHolder extends RecyclerView.ViewHolder {
 
@@ -16,10 +16,9 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder {
 
     public CountryViewHolder(View view) {
         super(view);
-        // The icon id comes from the Glide library's R class, while name and status use the app's
-        // R. None of these lookups is null-checked.
-        this.icon = (ImageView) view.findViewById(R.id.icon);
-        this.name = (TextView) view.findViewById(com.bravetro.proxy.turbovpn.R.id.name);
-        this.status = (ImageView) view.findViewById(com.bravetro.proxy.turbovpn.R.id.status);
+        // None of these lookups is null-checked.
+        this.icon = view.findViewById(R.id.icon);
+        this.name = view.findViewById(R.id.name);
+        this.status = view.findViewById(R.id.status);
     }
 }

@@ -17,7 +17,7 @@ public final class DotViewHolder extends RecyclerView.ViewHolder {
     public DotViewHolder(View view) {
         super(view);
         // This is the view SlideDotsAdapter shows or hides for each page.
-        ImageView dotView = (ImageView)view.findViewById(R.id.dotChecked);
+        ImageView dotView = view.findViewById(R.id.dotChecked);
         Intrinsics.checkNotNullExpressionValue(dotView, "convertView.dotChecked");
         this.dot = dotView;
     }

@@ -38,10 +38,10 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SlideViewHolder viewHolder = (SlideViewHolder)holder;
         Intrinsics.checkNotNullParameter(holder, "viewHolder");
-        Integer slide = this.slides.get(i);
+        Integer slide = this.slides.get(position);
         // The null checks avoid unboxing a null entry. Any value other than 1 to 4, including
         // null, falls through to slide 5.
         if (slide != null && slide == 1) {

@@ -37,13 +37,12 @@ public final class SlideDotsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         ImageView dotView = viewHolder.dot;
         boolean checked = this.dotStates[position];
-        byte visibility;
+        int visibility;
         if (checked) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE. Hidden dots keep their space, so the row
-            // does not shift.
-            visibility = 0;
+            // Hidden dots keep their space, so the row does not shift.
+            visibility = View.VISIBLE;
         } else {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
 
         dotView.setVisibility(visibility);

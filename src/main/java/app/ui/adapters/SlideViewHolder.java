@@ -17,15 +17,13 @@ public final class SlideViewHolder extends RecyclerView.ViewHolder {
 
     public SlideViewHolder(View view) {
         super(view);
-        ImageView slideView = (ImageView)view.findViewById(R.id.slide);
+        ImageView slideView = view.findViewById(R.id.slide);
         Intrinsics.checkNotNullExpressionValue(slideView, "convertView.slide");
         this.slideImage = slideView;
-        // Title and text ids come from the Glide library's R class; the slide image id comes from
-        // the app's R.
-        TextView titleView = (TextView)view.findViewById(com.bumptech.glide.R.id.title);
+        TextView titleView = view.findViewById(R.id.title);
         Intrinsics.checkNotNullExpressionValue(titleView, "convertView.title");
         this.title = titleView;
-        TextView textView = (TextView)view.findViewById(com.bumptech.glide.R.id.text);
+        TextView textView = view.findViewById(R.id.text);
         Intrinsics.checkNotNullExpressionValue(textView, "convertView.text");
         this.text = textView;
     }
