@@ -15,7 +15,7 @@ public final class NotificationPublisher extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Context, intent and service may each be null; every step falls back to null instead of
         // throwing.
-        Object systemService = context != null ? context.getSystemService("notification") : null;
+        Object systemService = context != null ? context.getSystemService(Context.NOTIFICATION_SERVICE) : null;
         NotificationManager manager = (NotificationManager) (systemService instanceof NotificationManager ? systemService : null);
         Notification notification = intent != null ? (Notification) intent.getParcelableExtra("NOTIFICATION") : null;
         if (!(notification instanceof Notification)) {
@@ -23,7 +23,7 @@ public final class NotificationPublisher extends BroadcastReceiver {
         }
         // From API 26 notifications need a channel; creating the same id again adds no second
         // channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel =
                     new NotificationChannel("App_channel-02", "App_channel_name", NotificationManager.IMPORTANCE_HIGH);
             if (manager != null) {
@@ -31,9 +31,9 @@ public final class NotificationPublisher extends BroadcastReceiver {
             }
         }
         // A missing id defaults to 0; posting with the same id replaces the earlier notification.
-        int intExtra = intent != null ? intent.getIntExtra("NOTIFICATION_ID", 0) : 0;
+        int notificationId = intent != null ? intent.getIntExtra("NOTIFICATION_ID", 0) : 0;
         if (manager != null) {
-            manager.notify(intExtra, notification);
+            manager.notify(notificationId, notification);
         }
     }
 }

@@ -35,8 +35,8 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int state) {
-        // State 0 is RecyclerView's idle state, so this mode reports only once scrolling settles.
-        if (mode == NotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE && state == 0) {
+        // This mode reports only once scrolling settles.
+        if (mode == NotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE && state == RecyclerView.SCROLL_STATE_IDLE) {
             updateIndicator(recyclerView);
         }
     }
@@ -70,9 +70,8 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
                     // Exactly one dot ends up selected: with 5 dots and position 2, only index 2
                     // is true; position -1 clears all of them.
                     for (boolean isActive : dots) {
-                        int i2 = index + 1;
                         dotAdapter.dotStates[index] = index == position;
-                        index = i2;
+                        index++;
                     }
                     dotAdapter.notifyDataSetChanged();
                     ((TextView) activity.findCachedView(R.id.next)).setText(position == dotAdapter.dotStates.length - 1 ? R.string.go : R.string.next);
