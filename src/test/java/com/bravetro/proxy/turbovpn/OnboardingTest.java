@@ -31,7 +31,7 @@ import ads.AdPrefs;
 import app.ui.adapters.DotViewHolder;
 import servers.AdsConfigServer;
 
-/** J2: on the first run the splash leads to onboarding, whose Next, Go, Skip and dots work. */
+/** On the first run the splash leads to onboarding, whose Next, Go, Skip and dots work. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private Application app;

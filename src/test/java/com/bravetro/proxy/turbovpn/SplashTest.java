@@ -47,7 +47,7 @@ import okhttp3.RequestBody;
 import retrofit2.Response;
 import servers.AdsConfigServer;
 
-/** J1: the splash stores and applies the ads-config server's keys and moves on. */
+/** The splash stores and applies the ads-config server's keys and moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private Application app;
