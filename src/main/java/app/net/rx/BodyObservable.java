@@ -11,8 +11,8 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Turns a stream of responses into a stream of bodies. A response for which a() is false becomes a
- * ResponseException error instead.
+ * Turns a stream of responses into a stream of bodies. A response for which isSuccessful() is false
+ * becomes an HttpException error instead.
  */
 public final class BodyObservable<T> extends Observable<T> {
     public final Observable<Response<T>> upstream;
@@ -54,8 +54,8 @@ public final class BodyObservable<T> extends Observable<T> {
                     this.observer.onError(failure);
                 } catch (Throwable error) {
                     Exceptions.throwIfFatal(error);
-                    // If the observer's error handler throws, both throwables go to g9.a_2.b
-                    // together instead of propagating.
+                    // If the observer's error handler throws, both throwables go to
+                    // RxJavaPlugins.onError together instead of propagating.
                     RxJavaPlugins.onError(new CompositeException(failure, error));
                 }
             }
@@ -67,7 +67,8 @@ public final class BodyObservable<T> extends Observable<T> {
                 this.observer.onError(error);
             } else {
                 // An upstream error that arrives after the failed-response error cannot be
-                // delivered. It is reported through g9.a_2.b with the original as its cause.
+                // delivered. It is reported through RxJavaPlugins.onError with the original as its
+                // cause.
                 Throwable assertion = new AssertionError("This should never happen! Report as a bug with the full stacktrace.");
                 assertion.initCause(error);
                 RxJavaPlugins.onError(assertion);

@@ -23,21 +23,21 @@ public final class ResponseObservable<T> extends Observable<Response<T>> {
     @Override
     public void subscribeActual(Observer<? super Response<T>> observer) {
         Call<T> clonedCall = this.call.clone();
-        // The disposable is handed over before the blocking c() call so the subscriber can cancel
-        // the call while it runs.
+        // The disposable is handed over before the blocking execute() call so the subscriber can
+        // cancel the call while it runs.
         observer.onSubscribe(new ResponseObservable.CallDisposable(clonedCall));
         boolean terminated = false;
 
         try {
             Response<T> response = clonedCall.execute();
-            // Nothing is emitted once M() reports true.
+            // Nothing is emitted once isCanceled() reports true.
             if (!clonedCall.isCanceled()) {
                 observer.onNext(response);
             }
 
             if (!clonedCall.isCanceled()) {
-                // Set before a() so that an exception thrown from completion goes to g9.a_2.b
-                // rather than into a second terminal e().
+                // Set before onComplete() so that an exception thrown from completion goes to
+                // RxJavaPlugins.onError rather than into a second terminal onError().
                 terminated = true;
                 observer.onComplete();
             }

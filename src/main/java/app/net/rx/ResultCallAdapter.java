@@ -14,23 +14,23 @@ public final class ResultCallAdapter<R> implements CallAdapter<R, Object> {
     public final Type responseType;
     public final boolean isResult;
     public final boolean isBodyOnly;
-    public final boolean isSingle;
-    public final boolean isCompletable;
     public final boolean isFlowable;
-    public final boolean isSingleResult;
+    public final boolean isSingle;
+    public final boolean isMaybe;
+    public final boolean isCompletable;
 
     public ResultCallAdapter(Type responseType, Scheduler unusedOption,
                       boolean unusedFlag, boolean isResult, boolean isBodyOnly,
-                      boolean isSingle, boolean isCompletable, boolean isFlowable, boolean isSingleResult) {
+                      boolean isFlowable, boolean isSingle, boolean isMaybe, boolean isCompletable) {
 
         this.responseType = responseType;
 
         this.isResult = isResult;
         this.isBodyOnly = isBodyOnly;
-        this.isSingle = isSingle;
-        this.isCompletable = isCompletable;
         this.isFlowable = isFlowable;
-        this.isSingleResult = isSingleResult;
+        this.isSingle = isSingle;
+        this.isMaybe = isMaybe;
+        this.isCompletable = isCompletable;
     }
 
     @Override
@@ -43,26 +43,25 @@ public final class ResultCallAdapter<R> implements CallAdapter<R, Object> {
         // Always starts from raw responses. isResult takes precedence over isBodyOnly, and with
         // neither set the responses pass through unchanged.
         ResponseObservable responseObservable = new ResponseObservable(call);
-        Object observable = responseObservable;
+        Observable observable = responseObservable;
         if (this.isResult) {
             observable = new ResultObservable(responseObservable);
         } else if (this.isBodyOnly) {
-            observable = new BodyObservable((Observable) responseObservable);
+            observable = new BodyObservable(responseObservable);
         }
 
-        // The outer wrapper is chosen by the first true flag, in the order isSingle,
-        // isCompletable, isFlowable, isSingleResult. With none set, the stream is returned as
+        // The outer wrapper is chosen by the first true flag, in the order isFlowable,
+        // isSingle, isMaybe, isCompletable. With none set, the stream is returned as
         // built.
-        if (this.isSingle) {
-            Observable wrapped = (Observable) observable;
-            return wrapped.toFlowable(BackpressureStrategy.LATEST);
-        } else if (this.isCompletable) {
-            return ((Observable) observable).singleOrError();
-        } else if (this.isFlowable) {
-            return ((Observable) observable).singleElement();
+        if (this.isFlowable) {
+            return observable.toFlowable(BackpressureStrategy.LATEST);
+        } else if (this.isSingle) {
+            return observable.singleOrError();
+        } else if (this.isMaybe) {
+            return observable.singleElement();
         } else {
-            return this.isSingleResult
-                    ? ((Observable) observable).ignoreElements()
+            return this.isCompletable
+                    ? observable.ignoreElements()
                     : observable;
         }
     }

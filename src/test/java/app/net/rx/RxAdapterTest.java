@@ -56,7 +56,7 @@ public class RxAdapterTest {
 
     @Test
     public void theDeclaredTypeChoosesTheStream() {
-        Api api = new Retrofit.Builder().baseUrl(VpnApiServer.start()).addCallAdapterFactory(new g_2(null, false))
+        Api api = new Retrofit.Builder().baseUrl(VpnApiServer.start()).addCallAdapterFactory(new ResultCallAdapterFactory(null, false))
                 .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
         assertEquals(401, api.response(1, "not-the-token", 1).blockingGet().code());
         KeysetHolder<Config> result = api.result(1, "not-the-token", 1).blockingGet();

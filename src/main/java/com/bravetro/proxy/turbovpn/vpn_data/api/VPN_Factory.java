@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
 
-import app.net.rx.g_2;
+import app.net.rx.ResultCallAdapterFactory;
 
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
@@ -31,7 +31,7 @@ public final class VPN_Factory {
     public static ApiService createConfigFactory() {
         Gson gson = new Gson();
         Retrofit.Builder retrofit2 = new Retrofit.Builder();
-        retrofit2.addCallAdapterFactory(new g_2( null, false));
+        retrofit2.addCallAdapterFactory(new ResultCallAdapterFactory(null, false));
         retrofit2.addConverterFactory(GsonConverterFactory.create(gson));
         retrofit2.addConverterFactory(ScalarsConverterFactory.create());
 

@@ -20,11 +20,11 @@ import retrofit2.Retrofit;
  * and its type argument tells whether the stream carries the Response, a KeysetHolder result or the
  * body alone.
  */
-public final class g_2 extends CallAdapter.Factory {
+public final class ResultCallAdapterFactory extends CallAdapter.Factory {
     public final Scheduler scheduler;
     public final boolean isAsync;
 
-    public g_2(Scheduler scheduler, boolean isAsync) {
+    public ResultCallAdapterFactory(Scheduler scheduler, boolean isAsync) {
         this.scheduler = scheduler;
         this.isAsync = isAsync;
     }
