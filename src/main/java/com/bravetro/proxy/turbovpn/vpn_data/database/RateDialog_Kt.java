@@ -17,21 +17,18 @@ public final class RateDialog_Kt {
     public static final String SHARED_PREF_SUBSCRIPTION_T = "SHARED_PREF_SUBSCRIPTION_T";
     public static final String SHARED_PREF_FIRST_RUN = "SHARED_PREF_FIRST_RUN";
     public static final String SHARED_PREF_CONFIRM_RATE = "SHARED_PREF_CONFIRM_RATE";
-    /**
-     * Rate_Data uses this same key string literally, so the two must stay identical.
-     */
-    private static final String SHARED_PREF_RUN_COUNT = "SHARED_PREF_RUN_RATE_COUNT";
-    private static final String SHARED_PREF_MANAGER = "SHARED_PREF_MANAGER";
+    public static final String SHARED_PREF_RUN_COUNT = "SHARED_PREF_RUN_RATE_COUNT";
+    public static final String SHARED_PREF_MANAGER = "SHARED_PREF_MANAGER";
     public static final String SHARED_PREF_THEME = "SHARED_PREF_THEME";
 
 
-    public static final void launchMarket(Context $this$launchMarket) {
+    public static final void launchMarket(Context context) {
         // The rating is confirmed before the launch, so showRate stays false even if opening the
         // store fails.
         Rate_Data.INSTANCE.confirmRate();
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + $this$launchMarket.getPackageName()));
-            $this$launchMarket.startActivity(intent);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName()));
+            context.startActivity(intent);
         } catch (Exception e) {
 
         }
@@ -41,19 +38,18 @@ public final class RateDialog_Kt {
      * Shows the rate dialog. The positive button opens the app's store page,
      * the negative button resets the run count.
      *
-     * @param $this$showRateDialog context the dialog is shown in
+     * @param context the context the dialog is shown in
      */
-    public static final void showRateDialog(Context $this$showRateDialog) {
-        Context context = $this$showRateDialog;
+    public static final void showRateDialog(Context context) {
         // A null context shows nothing and changes no stored state.
         if (context == null) return;
-        AlertDialog.Builder $this$showRateDialog_u24lambda_u2d1 = new AlertDialog.Builder(context);
-        $this$showRateDialog_u24lambda_u2d1.setTitle(R.string.rate_app_title);
-        $this$showRateDialog_u24lambda_u2d1.setMessage(R.string.rate_app_message);
-        $this$showRateDialog_u24lambda_u2d1.setPositiveButton(R.string.rate_app, new RateDialogKt_showRateDialog_1($this$showRateDialog));
-        $this$showRateDialog_u24lambda_u2d1.setNegativeButton(R.string.cancel, RateDialogKt_showRateDialog_2.INSTANCE);
-        Dialog dialog = $this$showRateDialog_u24lambda_u2d1.create();
-        dialog.setOnShowListener(new AlertDialogStyler($this$showRateDialog));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.rate_app_title);
+        builder.setMessage(R.string.rate_app_message);
+        builder.setPositiveButton(R.string.rate_app, new RateDialogRateListener(context));
+        builder.setNegativeButton(R.string.cancel, RateDialogCancelListener.INSTANCE);
+        Dialog dialog = builder.create();
+        dialog.setOnShowListener(new AlertDialogStyler(context));
         dialog.show();
     }
 

@@ -11,9 +11,8 @@ public final class Rate_Data {
 
 
     private final int getRunCount() {
-        // The key must match SHARED_PREF_RUN_RATE_COUNT in RateDialog_Kt. It returns 0 when never
-        // stored.
-        return SharedPrefs_Helper.INSTANCE.get("SHARED_PREF_RUN_RATE_COUNT", 0);
+        // It returns 0 when never stored.
+        return SharedPrefs_Helper.INSTANCE.get(RateDialog_Kt.SHARED_PREF_RUN_COUNT, 0);
     }
 
     private final boolean isConfirmRate() {
@@ -22,11 +21,11 @@ public final class Rate_Data {
 
     public final void addRunCount() {
         int runCount = getRunCount();
-        SharedPrefs_Helper.INSTANCE.put("SHARED_PREF_RUN_RATE_COUNT", runCount + 1);
+        SharedPrefs_Helper.INSTANCE.put(RateDialog_Kt.SHARED_PREF_RUN_COUNT, runCount + 1);
     }
 
     public final void clearRunCount() {
-        SharedPrefs_Helper.INSTANCE.put("SHARED_PREF_RUN_RATE_COUNT", 0);
+        SharedPrefs_Helper.INSTANCE.put(RateDialog_Kt.SHARED_PREF_RUN_COUNT, 0);
     }
 
     public final void confirmRate() {

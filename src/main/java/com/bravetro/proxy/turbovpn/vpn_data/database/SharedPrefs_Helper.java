@@ -15,7 +15,7 @@ public final class SharedPrefs_Helper {
     }
 
     private SharedPreferences prefs() {
-        return App.getInstance().getSharedPreferences("SHARED_PREF_MANAGER", Context.MODE_PRIVATE);
+        return App.getInstance().getSharedPreferences(RateDialog_Kt.SHARED_PREF_MANAGER, Context.MODE_PRIVATE);
     }
 
     public final int get(String key, int defValue) {

@@ -6,16 +6,16 @@ import android.content.DialogInterface;
 /**
  * Positive button of the rate dialog. It keeps the context needed to start the store activity.
  */
-public final class RateDialogKt_showRateDialog_1 implements DialogInterface.OnClickListener {
-    public RateDialogKt_showRateDialog_1(Context $context) {
-        this.$context = $context;
+public final class RateDialogRateListener implements DialogInterface.OnClickListener {
+    public RateDialogRateListener(Context context) {
+        this.context = context;
     }
 
-    public final Context $context;
+    public final Context context;
 
     @Override
     public final void onClick(DialogInterface dialog, int it) {
-        RateDialog_Kt.launchMarket($context);
+        RateDialog_Kt.launchMarket(context);
     }
 
 }

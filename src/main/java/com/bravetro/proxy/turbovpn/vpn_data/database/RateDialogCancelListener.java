@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Negative button. It is stateless, so one shared instance serves every dialog.
  */
-public final class RateDialogKt_showRateDialog_2 implements DialogInterface.OnClickListener {
+public final class RateDialogCancelListener implements DialogInterface.OnClickListener {
 
-    public static final RateDialogKt_showRateDialog_2 INSTANCE = new RateDialogKt_showRateDialog_2();
+    public static final RateDialogCancelListener INSTANCE = new RateDialogCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int it) {
