@@ -291,7 +291,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
             disposable1.dispose();
         }
         handler.removeCallbacks(bannerRunnable);
-        disposable1 = BannerRepository_Provider.INSTANCE.provideRepository$app_release().getBanner()
+        disposable1 = BannerRepository_Provider.INSTANCE.provideRepository().getBanner()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

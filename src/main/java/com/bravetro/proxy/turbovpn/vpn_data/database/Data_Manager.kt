@@ -13,17 +13,17 @@ import java.util.Locale
  * SharedPrefs_Helper.
  */
 object Data_Manager {
-    fun getOauth(): Oauth? = Db_Helper.INSTANCE.`getOauth$app_release`()
+    fun getOauth(): Oauth? = Db_Helper.INSTANCE.getOauth()
 
-    fun setOauth(oauth: Oauth?) = Db_Helper.INSTANCE.`setOauth$app_release`(oauth)
+    fun setOauth(oauth: Oauth?) = Db_Helper.INSTANCE.setOauth(oauth)
 
     var config: Config?
-        get() = Db_Helper.INSTANCE.`getConfig$app_release`()
-        set(value) = Db_Helper.INSTANCE.`setConfig$app_release`(value)
+        get() = Db_Helper.INSTANCE.getConfig()
+        set(value) = Db_Helper.INSTANCE.setConfig(value)
 
     var country: Country?
-        get() = Db_Helper.INSTANCE.`getCountry$app_release`()
-        set(value) = Db_Helper.INSTANCE.`setCountry$app_release`(value)
+        get() = Db_Helper.INSTANCE.getCountry()
+        set(value) = Db_Helper.INSTANCE.setCountry(value)
 
     var countries: ArrayList<Country>? = null
     var banner: banner? = null

@@ -67,7 +67,7 @@ public final class Db_Helper extends SQLiteOpenHelper {
     /**
      * This method return OAuth
      */
-    public final Oauth getOauth$app_release() {
+    public final Oauth getOauth() {
         Cursor cursor = null;
         Oauth oauth = null;
         try {
@@ -95,7 +95,7 @@ public final class Db_Helper extends SQLiteOpenHelper {
     /**
      * This method return Config
      */
-    public final Config getConfig$app_release() {
+    public final Config getConfig() {
         Cursor cursor = null;
         Config config = null;
         try {
@@ -120,7 +120,7 @@ public final class Db_Helper extends SQLiteOpenHelper {
     /**
      * This method return Country
      */
-    public final Country getCountry$app_release() {
+    public final Country getCountry() {
         Cursor cursor = null;
         Country country = null;
         try {
@@ -143,7 +143,7 @@ public final class Db_Helper extends SQLiteOpenHelper {
     /**
      * This method add Oauth to DataBase
      */
-    public final synchronized void setOauth$app_release(Oauth oauth) {
+    public final synchronized void setOauth(Oauth oauth) {
         // Clearing first keeps at most one row, and passing null leaves the table empty. Setters
         // are synchronized so clear-and-insert pairs from two callers cannot interleave.
         removeTable(DATABASE_TABLE_OAUTH);
@@ -159,7 +159,7 @@ public final class Db_Helper extends SQLiteOpenHelper {
     /**
      * This method add Config to DataBase
      */
-    public final synchronized void setConfig$app_release(Config config) {
+    public final synchronized void setConfig(Config config) {
         removeTable(DATABASE_TABLE_CONFIG);
         if (config != null) {
             ContentValues cv = new ContentValues();
@@ -175,7 +175,7 @@ public final class Db_Helper extends SQLiteOpenHelper {
     /**
      * This method add Country to DataBase
      */
-    public final synchronized void setCountry$app_release(Country country) {
+    public final synchronized void setCountry(Country country) {
         removeTable(DATABASE_TABLE_COUNTRY);
         if (country != null) {
             ContentValues cv = new ContentValues();

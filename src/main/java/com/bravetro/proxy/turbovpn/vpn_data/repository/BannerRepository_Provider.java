@@ -6,7 +6,7 @@ public final class BannerRepository_Provider {
     private BannerRepository_Provider() {
     }
 
-    public final Banner_Repository provideRepository$app_release() {
+    public final Banner_Repository provideRepository() {
         return new Banner_Repository();
     }
 }
