@@ -30,18 +30,18 @@ public final class VPN_Factory {
 
     public static ApiService createConfigFactory() {
         Gson gson = new Gson();
-        Retrofit.Builder retrofit2 = new Retrofit.Builder();
-        retrofit2.addCallAdapterFactory(new ResultCallAdapterFactory(null, false));
-        retrofit2.addConverterFactory(GsonConverterFactory.create(gson));
-        retrofit2.addConverterFactory(ScalarsConverterFactory.create());
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addCallAdapterFactory(new ResultCallAdapterFactory(null, false));
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.addConverterFactory(ScalarsConverterFactory.create());
 
-        retrofit2.baseUrl(System.getProperty("vpn.api.url", Factory_Kt.BASE_URL));
+        builder.baseUrl(System.getProperty("vpn.api.url", Factory_Kt.BASE_URL));
         OkHttpClient client = getHttpClient();
         // A null client fails here with "client == null" rather than later inside the builder.
         Objects.requireNonNull(client, "client == null");
-        retrofit2.client(client);
-        Retrofit build = retrofit2.build();
-        return (ApiService) build.create(ApiService.class);
+        builder.client(client);
+        Retrofit retrofit = builder.build();
+        return retrofit.create(ApiService.class);
     }
 
     private static OkHttpClient getHttpClient() {
@@ -54,7 +54,6 @@ public final class VPN_Factory {
         builder.writeTimeout(timeout, TimeUnit.SECONDS);
         builder.readTimeout(timeout, TimeUnit.SECONDS);
         builder.addInterceptor(logging);
-        return builder.build(
-        );
+        return builder.build();
     }
 }
