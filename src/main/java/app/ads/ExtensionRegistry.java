@@ -38,12 +38,11 @@ public final class ExtensionRegistry {
 
     // Loads the generated registry once and caches it.
     public static ExtensionRegistry getGeneratedInstance() {
-        Class<ExtensionRegistry> v0 = ExtensionRegistry.class;
         ExtensionRegistry instance = ExtensionRegistry.generatedInstance;
         if(instance != null) {
             return instance;
         }
-        synchronized(v0) {
+        synchronized(ExtensionRegistry.class) {
             instance = ExtensionRegistry.generatedInstance;
             if(instance != null) {
                 return instance;

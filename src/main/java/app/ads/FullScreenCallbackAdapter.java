@@ -15,42 +15,37 @@ public final class FullScreenCallbackAdapter extends FullScreenCallbackStub {
 
     @Override
     public final void onFailedToShow(ErrorInfo errorInfo) {
-        FullScreenContentCallback cb = this.callback;
-        if(cb != null) {
+        if(this.callback != null) {
             // errorInfo is only converted when a callback exists, and then it must not be null.
-            cb.onAdFailedToShowFullScreenContent(errorInfo.toAdError());
+            this.callback.onAdFailedToShowFullScreenContent(errorInfo.toAdError());
         }
     }
 
     @Override
     public final void onShown() {
-        FullScreenContentCallback cb = this.callback;
-        if(cb != null) {
-            cb.onAdShowedFullScreenContent();
+        if(this.callback != null) {
+            this.callback.onAdShowedFullScreenContent();
         }
     }
 
     @Override
     public final void onDismissed() {
-        FullScreenContentCallback cb = this.callback;
-        if(cb != null) {
-            cb.onAdDismissedFullScreenContent();
+        if(this.callback != null) {
+            this.callback.onAdDismissedFullScreenContent();
         }
     }
 
     @Override
     public final void onImpression() {
-        FullScreenContentCallback cb = this.callback;
-        if(cb != null) {
-            cb.onAdImpression();
+        if(this.callback != null) {
+            this.callback.onAdImpression();
         }
     }
 
     @Override
     public final void onClicked() {
-        FullScreenContentCallback cb = this.callback;
-        if(cb != null) {
-            cb.onAdClicked();
+        if(this.callback != null) {
+            this.callback.onAdClicked();
         }
     }
 }
