@@ -47,7 +47,6 @@ public class InterstitialManager {
             InterstitialAd.load(context, AdPrefs.magicInterId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    loadAdError.getCode();
                     App.analytics.logEvent("Comintr_Failed_" + loadAdError.getCode(), App.launchBundle);
 
                     if (loadingDialog != null && loadingDialog.isShowing())

@@ -26,7 +26,6 @@ public class InterstitialShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        adError.getCode();
         App.analytics.logEvent("Comintr_FailedToshow_" + adError.getCode(), App.launchBundle);
         if (InterstitialManager.loadingDialog != null && InterstitialManager.loadingDialog.isShowing())
             InterstitialManager.loadingDialog.dismiss();

@@ -27,7 +27,6 @@ public class SplashAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         SplashOpenAds.isLoading = false;
-        loadAdError.getCode();
         App.analytics.logEvent("splashOpenad_failed_" + loadAdError.getCode(), App.launchBundle);
 
         // Goes on to MainVpnAct only while the splash is not paused and no launch has started.

@@ -114,7 +114,6 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Li
                         // ad.
                         appOpenAd = null;
                         isShowing = false;
-                        adError.getMessage();
                     }
                 };
         // Set before show so that the showing and dismissal events reach this callback.
