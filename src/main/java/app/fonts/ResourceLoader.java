@@ -28,7 +28,7 @@ public class ResourceLoader {
     }
 
     /**
-     * Prefers the ResourceCache color list for the referenced resource id. If there is no value,
+     * Prefers the AppCompatResources color list for the referenced resource id. If there is no value,
      * the id is 0, or the cache returns null, it falls back to the TypedArray's own
      * getColorStateList, which may return null.
      */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.TypedValue;
@@ -11,6 +12,7 @@ import android.util.TypedValue;
 import androidx.annotation.NonNull;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 import styleable.ResourceIds;
 
@@ -178,7 +180,7 @@ public class TextAppearance {
             };
             if (context.isRestricted()) {
                 // A restricted context reports failure with reason -4 instead of loading.
-                loaderCallback.callbackFailAsync(-4, null);
+                loaderCallback.callbackFailAsync(FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION, null);
             } else {
                 // The result arrives in onFontRetrieved or onFontRetrievalFailed, and both set
                 // fontLoaded.
@@ -188,10 +190,10 @@ public class TextAppearance {
             // A missing resource reports reason 1 and any other exception reports -3. Both mark
             // loading finished.
             fontLoaded = true;
-            resultCallback.onTypefaceFailed(1);
+            resultCallback.onTypefaceFailed(FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
             fontLoaded = true;
-            resultCallback.onTypefaceFailed(-3);
+            resultCallback.onTypefaceFailed(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
@@ -201,8 +203,7 @@ public class TextAppearance {
      */
     public final boolean hasFontResource(@NonNull Context context) {
         if (fontResId != 0 && !context.isRestricted()) {
-            Typeface typeface = ResourcesCompat.getCachedFont(context, fontResId);
-            return typeface != null;
+            return ResourcesCompat.getCachedFont(context, fontResId) != null;
         }
         return false;
     }
@@ -213,16 +214,13 @@ public class TextAppearance {
             @NonNull TypefaceResultCallback resultCallback) {
         applyFont(context, textPaint, resultCallback);
 
-        // With no color list, the text is opaque black; -16777216 is 0xFF000000.
-        textPaint.setColor(textColor != null ? textColor.getColorForState(textPaint.drawableState, textColor.getDefaultColor()) : -16777216);
+        // With no color list, the text is opaque black.
+        textPaint.setColor(textColor != null ? textColor.getColorForState(textPaint.drawableState, textColor.getDefaultColor()) : Color.BLACK);
 
-        float shadowRadius = this.shadowRadius;
-        float shadowDx = this.shadowDx;
-        float shadowDy = this.shadowDy;
         // With no shadow color list, 0 makes the shadow fully transparent.
         int shadowColor = this.shadowColor != null ? this.shadowColor.getColorForState(textPaint.drawableState, this.shadowColor.getDefaultColor()) : 0;
 
-        textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
+        textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadowColor);
     }
 
     public void applyFont(

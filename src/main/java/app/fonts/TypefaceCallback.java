@@ -42,8 +42,7 @@ public final class TypefaceCallback extends TypefaceResultCallback {
             return;
 
         // The host must be a TextViewHolder, or this cast throws ClassCastException.
-        TextViewHolder target = (TextViewHolder) host;
-        TextViewDelegate delegate = target.delegate;
+        TextViewDelegate delegate = ((TextViewHolder) host).delegate;
 
         // Marks the delegate's current callback, possibly this one, so later results are ignored.
         if (delegate.typefaceCallback != null)
