@@ -10,7 +10,7 @@ public final class SchedulerHelper {
 
     /**
      * Anything the supplier throws, including the null-result NullPointerException, is rethrown
-     * through ExceptionHelper.wrap.
+     * through ExceptionHelper.wrapOrThrow.
      */
     public static Scheduler requireScheduler(Callable<Scheduler> supplier) {
         try {
