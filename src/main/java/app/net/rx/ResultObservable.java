@@ -41,10 +41,9 @@ public final class ResultObservable<T> extends Observable<KeysetHolder<T>> {
 
         @Override
         public void onNext(Response<R> response) {
-            Observer<? super KeysetHolder<R>> downstream = this.observer;
             Objects.requireNonNull(response, "response == null");
             // Each response becomes a holder with a null error.
-            downstream.onNext(new KeysetHolder<>(response, null));
+            this.observer.onNext(new KeysetHolder<>(response, null));
         }
 
         @Override
@@ -52,9 +51,8 @@ public final class ResultObservable<T> extends Observable<KeysetHolder<T>> {
             // An upstream error is emitted as a holder with a null response, followed by
             // completion.
             try {
-                Observer<? super KeysetHolder<R>> downstream = this.observer;
                 Objects.requireNonNull(error, "error == null");
-                downstream.onNext(new KeysetHolder<>(null, error));
+                this.observer.onNext(new KeysetHolder<>(null, error));
             } catch (Throwable deliveryError) {
                 try {
                     this.observer.onError(deliveryError);
