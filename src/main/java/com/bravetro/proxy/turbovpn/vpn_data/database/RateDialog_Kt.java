@@ -27,7 +27,7 @@ public final class RateDialog_Kt {
         // store fails.
         Rate_Data.INSTANCE.confirmRate();
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
             context.startActivity(intent);
         } catch (Exception e) {
 
