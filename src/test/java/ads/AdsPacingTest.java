@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J15: InterstitialManager's pacing and the app-open ad on the process's foreground start. */
+/** InterstitialManager's pacing and the app-open ad on the process's foreground start. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsPacingTest {
     private Activity activity;
