@@ -2,11 +2,11 @@
 // task completes when crash data collection is allowed.
 package onboarding;
 
-import n4.Task;
-import n4.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class CollectionGate {
-    private final i_2<Void> opened = new i_2<>();
+    private final TaskCompletionSource<Void> opened = new TaskCompletionSource<>();
 
     public Task<Void> whenOpen() {
         return opened.getTask();

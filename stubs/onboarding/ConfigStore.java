@@ -2,15 +2,17 @@
 // collection gate, and the app id and settings the crash set-up started with.
 package onboarding;
 
+import com.google.firebase.FirebaseApp;
+
 import org.json.JSONObject;
 
 public class ConfigStore {
-    public final e6.c_2 app;
+    public final FirebaseApp app;
     public final CollectionGate collectionGate = new CollectionGate();
     public volatile String startedAppId;
     public volatile JSONObject startedSettings;
 
-    public ConfigStore(e6.c_2 app) {
+    public ConfigStore(FirebaseApp app) {
         this.app = app;
     }
 }

@@ -2,13 +2,15 @@
 // reporting for the app id with the settings read before.
 package onboarding;
 
-import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import n4.Task;
+import java.util.concurrent.Executor;
 
 import org.json.JSONObject;
 
-public final class CrashTaskListener implements Task.Continuation<JSONObject, Void> {
+public final class CrashTaskListener implements SuccessContinuation<JSONObject, Void> {
     private final ConfigStore store;
     private final String appId;
 
@@ -18,9 +20,9 @@ public final class CrashTaskListener implements Task.Continuation<JSONObject, Vo
     }
 
     @Override
-    public Void then(JSONObject settings) {
+    public Task<Void> then(JSONObject settings) {
         store.startedSettings = settings;
         store.startedAppId = appId;
-        return null;
+        return Tasks.forResult(null);
     }
 }

@@ -2,11 +2,13 @@
 // open, reads the settings to set up with.
 package onboarding;
 
-import n4.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONObject;
 
-public final class CrashTaskMapper implements Task.Continuation<Void, JSONObject> {
+public final class CrashTaskMapper implements SuccessContinuation<Void, JSONObject> {
     private final y6.b_2 settingsProvider;
 
     public CrashTaskMapper(ConfigStore store, y6.b_2 settingsProvider) {
@@ -14,7 +16,7 @@ public final class CrashTaskMapper implements Task.Continuation<Void, JSONObject
     }
 
     @Override
-    public JSONObject then(Void opened) {
-        return settingsProvider.a();
+    public Task<JSONObject> then(Void opened) {
+        return Tasks.forResult(settingsProvider.a());
     }
 }

@@ -2,13 +2,13 @@
 // completes the task source with its count or error.
 package sessions;
 
-import n4.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class SessionFlushRunnable implements Runnable {
     private final SessionRunnable flush;
-    private final i_2<Integer> done;
+    private final TaskCompletionSource<Integer> done;
 
-    public SessionFlushRunnable(SessionRunnable flush, i_2<Integer> done) {
+    public SessionFlushRunnable(SessionRunnable flush, TaskCompletionSource<Integer> done) {
         this.flush = flush;
         this.done = done;
     }

@@ -2,9 +2,8 @@ package heartbeat;
 
 import android.content.Context;
 
-import app.util.ComponentContainer;
-import app.util.ComponentFactory;
-import app.util.ComponentResolver;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Builds a DefaultHeartBeatInfo from the container's Context; every instance it creates shares one
@@ -15,6 +14,6 @@ public final class HeartBeatRegistrar implements ComponentFactory {
 
     @Override
     public Object create(final ComponentContainer componentContainer) {
-        return new DefaultHeartBeatInfo(((ComponentResolver)componentContainer).get(Context.class));
+        return new DefaultHeartBeatInfo(componentContainer.get(Context.class));
     }
 }

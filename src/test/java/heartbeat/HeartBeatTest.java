@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util.ComponentResolver;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,8 @@ public class HeartBeatTest {
     public void codesTellWhichDailyBeatsWereRecorded() {
         Context app = RuntimeEnvironment.getApplication();
         HeartBeatStorage.instance = null;
-        HeartBeatInfo info = (HeartBeatInfo) HeartBeatRegistrar.INSTANCE.create(new ComponentResolver().register(Context.class, app));
+        HeartBeatInfo info = (HeartBeatInfo) HeartBeatRegistrar.INSTANCE.create(
+                ComponentRuntime.builder(MoreExecutors.directExecutor()).addComponent(Component.of(app, Context.class)).build());
         assertEquals(4, info.getHeartBeatCode("fire-a"));
         assertEquals(1, info.getHeartBeatCode("fire-a"));
         assertEquals(2, info.getHeartBeatCode("fire-b"));

@@ -7,7 +7,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import n4.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 
 import n6.d0_2;
 
@@ -48,13 +49,12 @@ public class FetchTask implements Callable {
         ConfigStore di = storage;
         ExecutorService es = executor;
         y6.b_2 sp = settingsProvider;
-        e6.c_2 app = di.app;
+        FirebaseApp app = di.app;
         ExecutorService executor1 = es;
-        app.a();
-        String str = app.c.b;
+        String str = app.getOptions().getApplicationId();
         // The mapper and listener are both chained on the passed executor. call() does not wait
         // for this chain.
-        di.collectionGate.whenOpen().chain(executor1, new CrashTaskMapper(di, sp)).chain(executor1, new CrashTaskListener(di, str, sp, executor1));
+        di.collectionGate.whenOpen().onSuccessTask(executor1, new CrashTaskMapper(di, sp)).onSuccessTask(executor1, new CrashTaskListener(di, str, sp, executor1));
         // The flush runs on the session manager's own executor k, not on the executor passed in.
         if (shouldFlush) {
             d0_2 crashlyticsController = sessionManager;
@@ -63,7 +63,7 @@ public class FetchTask implements Callable {
             SessionRunnable sessionRunnable = new SessionRunnable(crashlyticsController, settingsProvider);
             FilenameFilter filenameFilter = FilenameFilters.DEFAULT_FILTER;
             // The completion source goes to the flush runnable; call() never waits on it.
-            i_2 taskCompletionSource = new i_2<>();
+            TaskCompletionSource<Integer> taskCompletionSource = new TaskCompletionSource<>();
             executor.execute(new SessionFlushRunnable(sessionRunnable, taskCompletionSource));
         }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.common.util.concurrent.MoreExecutors;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,12 +23,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FetchTaskTest {
     @Test
     public void setUpWaitsForTheGateAndTheFlushRunsOnTheControllersExecutor() throws Exception {
-        ConfigStore store = new ConfigStore(new e6.c_2("1:123:android:abc"));
+        ConfigStore store = new ConfigStore(FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(),
+                new FirebaseOptions.Builder().setApplicationId("1:123:android:abc").build(), "crash-report"));
         JSONObject settings = new JSONObject("{\"collect_reports\":true}");
         ExecutorService executor = MoreExecutors.newDirectExecutorService();
         List<Runnable> controllerTasks = new ArrayList<>();

@@ -3,14 +3,13 @@ package com.bravetro.proxy.turbovpn.vpn_ui;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.y0_2;
 
 import ads.AdPrefs;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import startup.AppInitializer;
 
 public final class App extends Application {
 
@@ -36,7 +35,7 @@ public final class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        AppInitializer.initialize(this);
+        FirebaseApp.initializeApp(this);
         if (AdPrefs.instance == null) {
             AdPrefs.instance = new AdPrefs(this);
         }
