@@ -4,17 +4,15 @@ package measurement;
 
 import android.os.Bundle;
 
-import i4.r_2;
-
 public final class LogEventTask implements Runnable {
-    private final r_2 sdk;
+    private final MeasurementClient client;
     private final String name;
     private final String param;
     private final Object value;
     private final boolean fromApp;
 
-    public LogEventTask(r_2 sdk, String name, String param, Object value, boolean fromApp) {
-        this.sdk = sdk;
+    public LogEventTask(MeasurementClient client, String name, String param, Object value, boolean fromApp) {
+        this.client = client;
         this.name = name;
         this.param = param;
         this.value = value;
@@ -25,6 +23,6 @@ public final class LogEventTask implements Runnable {
     public void run() {
         Bundle params = new Bundle();
         params.putString(param, String.valueOf(value));
-        sdk.service().logEvent(fromApp ? "app" : "auto", name, params);
+        client.getService().logEvent(fromApp ? "app" : "auto", name, params);
     }
 }

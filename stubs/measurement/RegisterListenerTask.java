@@ -5,21 +5,19 @@ package measurement;
 import android.os.RemoteException;
 import android.util.Log;
 
-import i4.r_2;
-
 public final class RegisterListenerTask implements Runnable {
-    private final r_2 sdk;
+    private final MeasurementClient client;
     private final MeasurementListenerWrapper wrapper;
 
-    public RegisterListenerTask(r_2 sdk, MeasurementListenerWrapper wrapper) {
-        this.sdk = sdk;
+    public RegisterListenerTask(MeasurementClient client, MeasurementListenerWrapper wrapper) {
+        this.client = client;
         this.wrapper = wrapper;
     }
 
     @Override
     public void run() {
         try {
-            sdk.service().registerOnMeasurementEventListener(wrapper);
+            client.getService().registerOnMeasurementEventListener(wrapper);
         } catch (RemoteException e) {
             Log.w("Measurement", "listener not registered", e);
         }

@@ -9,11 +9,8 @@ import androidx.annotation.RecentlyNonNull;
 
 import events.MeasurementEventListener;
 
-import i4.r_2;
-
-import java.util.Objects;
-
 import measurement.LogEventTask;
+import measurement.MeasurementClient;
 import measurement.MeasurementListenerWrapper;
 import measurement.RegisterListenerTask;
 
@@ -21,54 +18,50 @@ import measurement.RegisterListenerTask;
  * Forwards listener registration and event logging to the wrapped client.
  */
 public class EventRegistry {
-    public final r_2 client;
+    public final MeasurementClient client;
 
-    public EventRegistry(r_2 client) {
+    public EventRegistry(MeasurementClient client) {
         this.client = client;
     }
 
     /**
      * Adds a listener at most once, matched by equals(). It registers directly when possible and
-     * otherwise through a task on sdk.a.
+     * otherwise through a task on the client's executor.
      */
     public void addListener(@RecentlyNonNull OnEventListener listener) {
-        r_2 sdk = client;
-        Objects.requireNonNull(sdk);
         MeasurementListenerWrapper wrapper;
         // The duplicate check and the add share one lock, so two concurrent calls with equal
         // listeners add only one pair.
-        synchronized (sdk.c) {
+        synchronized (client.listeners) {
             // a listener is only registered once
-            for (int i = 0; i < sdk.c.size(); i++) {
-                if (listener.equals(sdk.c.get(i).first)) {
+            for (int i = 0; i < client.listeners.size(); i++) {
+                if (listener.equals(client.listeners.get(i).first)) {
                     return;
                 }
             }
             wrapper = new MeasurementListenerWrapper(listener);
-            sdk.c.add(new Pair(listener, wrapper));
+            client.listeners.add(new Pair(listener, wrapper));
         }
-        if (sdk.g != null) {
+        if (client.service != null) {
             // A direct registration that succeeds skips the executor task. The pair stays recorded
             // whichever path runs.
             try {
-                sdk.g.registerOnMeasurementEventListener(wrapper);
+                client.service.registerOnMeasurementEventListener(wrapper);
                 return;
             } catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException e) {
                 // falls through to registering on the executor
             }
         }
-        RegisterListenerTask task = new RegisterListenerTask(sdk, wrapper);
-        sdk.a.execute(task);
+        RegisterListenerTask task = new RegisterListenerTask(client, wrapper);
+        client.executor.execute(task);
     }
 
     /**
-     * Logs nothing on this thread; a LogEventTask is handed to sdk.a.execute.
+     * Logs nothing on this thread; a LogEventTask is handed to the client's executor.
      */
     public void logEvent(@RecentlyNonNull String event, @RecentlyNonNull String param, @RecentlyNonNull Object data) {
-        r_2 sdk = client;
-        Objects.requireNonNull(sdk);
-        LogEventTask task = new LogEventTask(sdk, event, param, data, true);
-        sdk.a.execute(task);
+        LogEventTask task = new LogEventTask(client, event, param, data, true);
+        client.executor.execute(task);
     }
 
     public interface OnEventListener extends MeasurementEventListener {}

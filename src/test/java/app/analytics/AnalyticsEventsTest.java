@@ -9,10 +9,10 @@ import app.crashreport.EventRouter;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
-import i4.r_2;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import measurement.MeasurementClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +29,12 @@ public class AnalyticsEventsTest {
 
     @Test
     public void listenerAddedOnceHearsEventsLoggedThroughTasks() {
-        r_2 sdk = new r_2(tasks::add);
-        EventRegistry registry = new EventRegistry(sdk);
+        MeasurementClient client = new MeasurementClient(tasks::add);
+        EventRegistry registry = new EventRegistry(client);
         EventRegistry.OnEventListener listener = (origin, name, params, time) -> heard.add(name + "=" + params.getString("level"));
         registry.addListener(listener);
         registry.addListener(listener);
-        assertEquals(1, sdk.c.size());
+        assertEquals(1, client.listeners.size());
         assertEquals(1, tasks.size());
         registry.logEvent("level_up", "level", 7);
         assertTrue(heard.isEmpty());
@@ -51,14 +51,14 @@ public class AnalyticsEventsTest {
 
     @Test
     public void aFailingDirectRegistrationFallsBackToATask() {
-        r_2 sdk = new r_2(tasks::add);
-        sdk.g = new AppMeasurementDynamiteService() {
+        MeasurementClient client = new MeasurementClient(tasks::add);
+        client.service = new AppMeasurementDynamiteService() {
             @Override
             public void registerOnMeasurementEventListener(measurement.MeasurementListenerWrapper l) {
                 throw new IllegalStateException("not connected");
             }
         };
-        new EventRegistry(sdk).addListener((origin, name, params, time) -> { });
+        new EventRegistry(client).addListener((origin, name, params, time) -> { });
         assertEquals(1, tasks.size());
     }
 

@@ -28,8 +28,6 @@ import app.ads.t50;
 import androidx.appcompat.R;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
-import i4.gb;
-
 import java.io.CharConversionException;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,13 +40,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import k4.d6_2;
-import k4.j_2;
-import k4.l3_2;
-import k4.n3_2;
-import k4.u5_2;
-import k4.x5_2;
-import k4.z2_2;
+import measurement.DelayedTask;
+import measurement.EventHandler;
+import measurement.Flag;
+import measurement.LocalStore;
+import measurement.NetworkCheck;
+import measurement.Scheduler;
+import measurement.UploadCallback;
+import measurement.Uploader;
 
 import retrofit2.Response;
 
@@ -59,7 +58,7 @@ import n3.o_2;
  * its matching constructor stored; calling it on an instance built another way throws
  * ClassCastException.
  */
-public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
+public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, UploadCallback {
     public Object secondary;
     public final Object primary;
 
@@ -77,18 +76,18 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
 
 
     /**
-     * Needs the x5_2 constructor, which leaves secondary null, so callbacks are removed only if
+     * Needs the Scheduler constructor, which leaves secondary null, so callbacks are removed only if
      * secondary was assigned afterwards.
      */
     public void cancelPending() {
-        ((x5_2) this.primary).f();
-        u5_2 pendingTask = (u5_2) this.secondary;
+        ((Scheduler) this.primary).checkOnWorkerThread();
+        DelayedTask pendingTask = (DelayedTask) this.secondary;
         if (pendingTask != null) {
-            ((x5_2) this.primary).c.removeCallbacks(pendingTask);
+            ((Scheduler) this.primary).handler.removeCallbacks(pendingTask);
         }
 
-        if (((x5_2) this.primary).a.g.q((String) null, z2_2.r0)) {
-            ((x5_2) this.primary).a.o().q.b(false);
+        if (((Scheduler) this.primary).host.config.getBoolean((String) null, Flag.CLEAR_ENGAGED_ON_CANCEL)) {
+            ((Scheduler) this.primary).host.prefs().engaged.set(false);
         }
 
     }
@@ -235,12 +234,12 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
     }
 
     @Override
-    public void b(String appId, int status, Throwable error, byte[] response, Map<String, List<String>> headers) {
-        d6_2 uploader = (d6_2)this.primary;
+    public void onUploadResult(String appId, int status, Throwable error, byte[] response, Map<String, List<String>> headers) {
+        Uploader uploader = (Uploader)this.primary;
         // The appId argument is replaced by the one given at construction.
         appId = (String)this.secondary;
-        uploader.d().f();
-        uploader.M();
+        uploader.host().checkOnWorkerThread();
+        uploader.checkInitialized();
 
         try {
             // A null body is treated as empty so its length can be logged.
@@ -250,9 +249,9 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
 
             // The pending batch is taken and cleared so it is handled only once; a missing batch
             // throws NullPointerException.
-            List<Long> pendingIds = uploader.w;
+            List<Long> pendingIds = uploader.inFlightRowIds;
             Objects.requireNonNull(pendingIds, "null reference");
-            uploader.w = null;
+            uploader.inFlightRowIds = null;
             switch(status) {
                 case 200:
                 case 204:
@@ -260,95 +259,97 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
                     // branch below.
                     if (error == null) {
                         try {
-                            uploader.i.i.b(uploader.s().a());
-                            uploader.i.j.b(0L);
-                            uploader.A();
-                            uploader.r().n.e("Successful upload. Got network response. code, size", status, response.length);
-                            j_2 store = uploader.c_4;
-                            d6_2.F(store);
-                            store.x();
+                            uploader.prefs.lastUploadTime.set(uploader.clock().currentTimeMillis());
+                            uploader.prefs.lastFailedUploadTime.set(0L);
+                            uploader.scheduleNextUpload();
+                            uploader.logger().verbose.log("Successful upload. Got network response. code, size", status, response.length);
+                            LocalStore store = uploader.store;
+                            Uploader.checkCreated(store);
+                            store.beginTransaction();
 
                             try {
-                                // Each uploaded row is deleted between store.x() and store.y().
-                                // store.z() runs in finally whether or not y() was reached.
+                                // Each uploaded row is deleted between store.beginTransaction() and
+                                // store.setTransactionSuccessful(). store.endTransaction() runs in
+                                // finally whether or not setTransactionSuccessful() was reached.
                                 for (Long rowId : pendingIds) {
                                     try {
-                                        j_2 queueStore = uploader.c_4;
-                                        d6_2.F(queueStore);
+                                        LocalStore queueStore = uploader.store;
+                                        Uploader.checkCreated(queueStore);
                                         long id = rowId;
-                                        queueStore.f();
-                                        queueStore.g();
-                                        SQLiteDatabase database = queueStore.A();
+                                        queueStore.checkOnWorkerThread();
+                                        queueStore.checkReady();
+                                        SQLiteDatabase database = queueStore.getDatabase();
                                         String[] whereArgs = {String.valueOf(id)};
                                         try {
                                             if (database.delete("queue", "rowid=?", whereArgs) != 1) {
                                                 throw new SQLiteException("Deleted fewer rows from queue than expected");
                                             }
                                         } catch (SQLiteException deleteError) {
-                                            queueStore.a.r().f.d("Failed to delete a bundle in a queue table", deleteError);
+                                            queueStore.host.logger().error.log("Failed to delete a bundle in a queue table", deleteError);
                                             throw deleteError;
                                         }
                                     } catch (SQLiteException rowError) {
                                         // A failed delete is tolerated only for rows listed in
-                                        // uploader.x. Any other failure aborts the loop and
-                                        // reaches the outer handler.
-                                        List<Long> retriedIds = uploader.x;
+                                        // uploader.retriedRowIds. Any other failure aborts the loop
+                                        // and reaches the outer handler.
+                                        List<Long> retriedIds = uploader.retriedRowIds;
                                         if (retriedIds == null || !retriedIds.contains(rowId)) {
                                             throw rowError;
                                         }
                                     }
                                 }
 
-                                store = uploader.c_4;
-                                d6_2.F(store);
-                                store.y();
+                                store = uploader.store;
+                                Uploader.checkCreated(store);
+                                store.setTransactionSuccessful();
                             } finally {
-                                store = uploader.c_4;
-                                d6_2.F(store);
-                                store.z();
+                                store = uploader.store;
+                                Uploader.checkCreated(store);
+                                store.endTransaction();
                             }
 
-                            uploader.x = null;
-                            n3_2 network = uploader.b;
-                            d6_2.F(network);
-                            if (network.j() && uploader.z()) {
-                                uploader.f();
+                            uploader.retriedRowIds = null;
+                            NetworkCheck network = uploader.network;
+                            Uploader.checkCreated(network);
+                            if (network.isConnected() && uploader.hasQueuedRows()) {
+                                uploader.startUpload();
                             } else {
-                                uploader.y = -1L;
-                                uploader.A();
+                                uploader.retryTime = -1L;
+                                uploader.scheduleNextUpload();
                             }
 
-                            uploader.n = 0L;
+                            uploader.uploadDisabledTime = 0L;
                         } catch (SQLiteException dbError) {
-                            uploader.r().f.d("Database error while trying to delete uploaded bundles", dbError);
-                            // A database error stores s().b() in n, which is logged as the
-                            // upload-disable time. Success resets n to 0.
-                            uploader.n = uploader.s().b();
-                            uploader.r().n.d("Disable upload, time", uploader.n);
+                            uploader.logger().error.log("Database error while trying to delete uploaded bundles", dbError);
+                            // A database error stores clock().elapsedRealtime() in
+                            // uploadDisabledTime, which is logged as the upload-disable time.
+                            // Success resets it to 0.
+                            uploader.uploadDisabledTime = uploader.clock().elapsedRealtime();
+                            uploader.logger().verbose.log("Disable upload, time", uploader.uploadDisabledTime);
                         }
                         break;
                     }
                 default:
-                    uploader.r().n.e("Network upload failed. Will retry later. code, error", status, error);
-                    uploader.i.j.b(uploader.s().a());
-                    // 503 and 429 also record the time in uploader.i.h, on top of the general
-                    // failure time.
+                    uploader.logger().verbose.log("Network upload failed. Will retry later. code, error", status, error);
+                    uploader.prefs.lastFailedUploadTime.set(uploader.clock().currentTimeMillis());
+                    // 503 and 429 also record the time in uploader.prefs.backoffTime, on top of the
+                    // general failure time.
                     if (status == 503 || status == 429) {
-                        uploader.i.h.b(uploader.s().a());
+                        uploader.prefs.backoffTime.set(uploader.clock().currentTimeMillis());
                     }
 
-                    j_2 queue = uploader.c_4;
-                    d6_2.F(queue);
-                    // The batch is handed back to the queue through k() for a later retry.
-                    queue.k(pendingIds);
-                    uploader.A();
+                    LocalStore queue = uploader.store;
+                    Uploader.checkCreated(queue);
+                    // The batch is handed back to the queue through requeue() for a later retry.
+                    queue.requeue(pendingIds);
+                    uploader.scheduleNextUpload();
             }
 
             return;
         } finally {
             // Runs on every path, including thrown exceptions.
-            uploader.s = false;
-            uploader.B();
+            uploader.uploading = false;
+            uploader.runAfterUpload();
         }
 
     }
@@ -365,13 +366,13 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
 
 
 
-    public KeysetHolder(x5_2 scheduler) {
+    public KeysetHolder(Scheduler scheduler) {
         this.primary = scheduler;
 
     }
 
 
-    public KeysetHolder(AppMeasurementDynamiteService service, gb listener) {
+    public KeysetHolder(AppMeasurementDynamiteService service, EventHandler listener) {
         this.primary = service;
         this.secondary = listener;
     }
@@ -421,7 +422,7 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, l3_2 {
         this.primary = directory;
     }
 
-    public KeysetHolder(d6_2 uploader, String appId) {
+    public KeysetHolder(Uploader uploader, String appId) {
         this.primary = uploader;
         this.secondary = appId;
     }

@@ -34,9 +34,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k4.Config;
-import k4.Host;
-import k4.d6_2;
+import measurement.Config;
+import measurement.DelayedTask;
+import measurement.Host;
+import measurement.Scheduler;
+import measurement.Uploader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,28 +75,28 @@ public class KeysetHolderTest {
 
     @Test
     public void uploadedRowsAreDeletedAndAFailedBatchIsRequeued() {
-        d6_2 uploader = new d6_2(context, new Host(context, new Config(Map.of())));
-        for (int i = 0; i < 3; i++) uploader.c_4.A().execSQL("INSERT INTO queue (app_id, data) VALUES ('app', x'00')");
+        Uploader uploader = new Uploader(context, new Host(context, new Config(Map.of())));
+        for (int i = 0; i < 3; i++) uploader.store.getDatabase().execSQL("INSERT INTO queue (app_id, data) VALUES ('app', x'00')");
         List<Long> rows = List.of(1L, 2L, 3L);
-        uploader.w = new ArrayList<>(rows.subList(0, 2));
-        uploader.s = true;
-        new KeysetHolder<>(uploader, "app").b("ignored", 200, null, null, Map.of());
-        assertEquals(1, uploader.c_4.count());
-        assertFalse(uploader.s);
-        assertEquals(0L, uploader.n);
-        assertEquals(List.of(rows.get(2)), uploader.w);
+        uploader.inFlightRowIds = new ArrayList<>(rows.subList(0, 2));
+        uploader.uploading = true;
+        new KeysetHolder<>(uploader, "app").onUploadResult("ignored", 200, null, null, Map.of());
+        assertEquals(1, uploader.store.count());
+        assertFalse(uploader.uploading);
+        assertEquals(0L, uploader.uploadDisabledTime);
+        assertEquals(List.of(rows.get(2)), uploader.inFlightRowIds);
 
-        new KeysetHolder<>(uploader, "app").b("app", 503, new RuntimeException("busy"), null, Map.of());
-        assertNull(uploader.w);
-        try (Cursor c = uploader.c_4.A().rawQuery("SELECT retry_count FROM queue", null)) {
+        new KeysetHolder<>(uploader, "app").onUploadResult("app", 503, new RuntimeException("busy"), null, Map.of());
+        assertNull(uploader.inFlightRowIds);
+        try (Cursor c = uploader.store.getDatabase().rawQuery("SELECT retry_count FROM queue", null)) {
             assertTrue(c.moveToFirst());
             assertEquals(1, c.getInt(0));
         }
         assertTrue(context.getSharedPreferences("measurement.prefs", 0).contains("backoff_time"));
 
-        uploader.w = new ArrayList<>(rows.subList(2, 3));
-        new KeysetHolder<>(uploader, "app").b("app", 200, new RuntimeException("bad body"), new byte[0], Map.of());
-        assertEquals(1, uploader.c_4.count());
+        uploader.inFlightRowIds = new ArrayList<>(rows.subList(2, 3));
+        new KeysetHolder<>(uploader, "app").onUploadResult("app", 200, new RuntimeException("bad body"), new byte[0], Map.of());
+        assertEquals(1, uploader.store.count());
     }
 
     @Test
@@ -129,11 +131,11 @@ public class KeysetHolderTest {
         store.put(key, "event");
         assertEquals(List.of("event"), new KeysetHolder<>(new g3.g_2(store), key).c());
 
-        k4.x5_2 scheduler = new k4.x5_2(new Host(context, new Config(Map.of("r0", true))));
+        Scheduler scheduler = new Scheduler(new Host(context, new Config(Map.of("clear_engaged_on_cancel", true))));
         KeysetHolder<?> pending = new KeysetHolder<>(scheduler);
         pending.cancelPending();
-        k4.u5_2 task = new k4.u5_2(() -> answers.add("ran"));
-        scheduler.c.postDelayed(task, 1000);
+        DelayedTask task = new DelayedTask(() -> answers.add("ran"));
+        scheduler.handler.postDelayed(task, 1000);
         pending.secondary = task;
         pending.cancelPending();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));

@@ -1,5 +1,5 @@
 // Stand-in for the measurement SDK's event handler type (not served by a public registry).
-package i4;
+package measurement;
 
-public interface gb {
+public interface EventHandler {
 }

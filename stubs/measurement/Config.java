@@ -1,6 +1,6 @@
 // Stand-in for the measurement SDK's flag settings (not served by a public registry): a flag's set
 // value, else its default.
-package k4;
+package measurement;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ public class Config {
         this.values = values;
     }
 
-    public boolean q(String appId, z2_2 flag) {
+    public boolean getBoolean(String appId, Flag flag) {
         Boolean value = values.get(flag.name);
         return value != null ? value : flag.defaultValue;
     }

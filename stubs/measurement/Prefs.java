@@ -1,22 +1,22 @@
 // Stand-in for the measurement SDK's stored values (not served by a public registry): upload times
-// (h: last 503/429, i: last success, j: last failure) and the engaged flag (q), in shared preferences.
-package k4;
+// (the last 503/429, the last success, the last failure) and the engaged flag, in shared preferences.
+package measurement;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public class Prefs {
-    public final LongPref h;
-    public final LongPref i;
-    public final LongPref j;
-    public final BooleanPref q;
+    public final LongPref backoffTime;
+    public final LongPref lastUploadTime;
+    public final LongPref lastFailedUploadTime;
+    public final BooleanPref engaged;
 
     public Prefs(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("measurement.prefs", Context.MODE_PRIVATE);
-        h = new LongPref(prefs, "backoff_time");
-        i = new LongPref(prefs, "last_upload");
-        j = new LongPref(prefs, "last_upload_attempt");
-        q = new BooleanPref(prefs, "engaged");
+        backoffTime = new LongPref(prefs, "backoff_time");
+        lastUploadTime = new LongPref(prefs, "last_upload");
+        lastFailedUploadTime = new LongPref(prefs, "last_upload_attempt");
+        engaged = new BooleanPref(prefs, "engaged");
     }
 
     public static final class LongPref {
@@ -28,7 +28,7 @@ public class Prefs {
             this.key = key;
         }
 
-        public void b(long value) {
+        public void set(long value) {
             prefs.edit().putLong(key, value).apply();
         }
     }
@@ -42,7 +42,7 @@ public class Prefs {
             this.key = key;
         }
 
-        public void b(boolean value) {
+        public void set(boolean value) {
             prefs.edit().putBoolean(key, value).apply();
         }
     }

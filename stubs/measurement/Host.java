@@ -1,35 +1,36 @@
 // Stand-in for the measurement SDK's shared parts (Google Analytics for Firebase, not served by a
-// public registry): its flags (g), stored values (o()), log (r()), clock (s()) and worker thread check (f()).
-package k4;
+// public registry): its flags (config), stored values (prefs()), log (logger()), clock (clock()) and
+// worker thread check (checkOnWorkerThread()).
+package measurement;
 
 import android.content.Context;
 
 public class Host {
-    public final Config g;
+    public final Config config;
     private final Prefs prefs;
     private final Logger logger = new Logger();
     private final Clock clock = new Clock();
     private final Thread worker = Thread.currentThread();
 
-    public Host(Context context, Config g) {
-        this.g = g;
+    public Host(Context context, Config config) {
+        this.config = config;
         this.prefs = new Prefs(context);
     }
 
-    public Prefs o() {
+    public Prefs prefs() {
         return prefs;
     }
 
-    public Logger r() {
+    public Logger logger() {
         return logger;
     }
 
-    public Clock s() {
+    public Clock clock() {
         return clock;
     }
 
     /** Checks that the call runs on the worker thread, the one this host was built on. */
-    public void f() {
+    public void checkOnWorkerThread() {
         if (Thread.currentThread() != worker) {
             throw new IllegalStateException("Call expected from worker thread");
         }

@@ -1,6 +1,6 @@
 // Stand-in for the measurement SDK's local store (not served by a public registry): the queue table
 // of bundles waiting for upload, in SQLite.
-package k4;
+package measurement;
 
 import android.content.Context;
 import android.database.DatabaseUtils;
@@ -9,12 +9,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.List;
 
-public class j_2 extends SQLiteOpenHelper {
-    public final Host a;
+public class LocalStore extends SQLiteOpenHelper {
+    public final Host host;
 
-    public j_2(Context context, Host a) {
+    public LocalStore(Context context, Host host) {
         super(context, "measurement.db", null, 1);
-        this.a = a;
+        this.host = host;
     }
 
     @Override
@@ -26,40 +26,40 @@ public class j_2 extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public SQLiteDatabase A() {
+    public SQLiteDatabase getDatabase() {
         return getWritableDatabase();
     }
 
     /** Checks that the call runs on the worker thread. */
-    public void f() {
-        a.f();
+    public void checkOnWorkerThread() {
+        host.checkOnWorkerThread();
     }
 
     /** Checks that the store is ready: the database opens. */
-    public void g() {
-        A();
+    public void checkReady() {
+        getDatabase();
     }
 
-    public void x() {
-        A().beginTransaction();
+    public void beginTransaction() {
+        getDatabase().beginTransaction();
     }
 
-    public void y() {
-        A().setTransactionSuccessful();
+    public void setTransactionSuccessful() {
+        getDatabase().setTransactionSuccessful();
     }
 
-    public void z() {
-        A().endTransaction();
+    public void endTransaction() {
+        getDatabase().endTransaction();
     }
 
     public long count() {
-        return DatabaseUtils.queryNumEntries(A(), "queue");
+        return DatabaseUtils.queryNumEntries(getDatabase(), "queue");
     }
 
     /** Puts a batch back in the queue for a later upload, counting the retry. */
-    public void k(List<Long> rowIds) {
+    public void requeue(List<Long> rowIds) {
         for (Long rowId : rowIds) {
-            A().execSQL("UPDATE queue SET retry_count = retry_count + 1 WHERE rowid = ?", new Object[]{rowId});
+            getDatabase().execSQL("UPDATE queue SET retry_count = retry_count + 1 WHERE rowid = ?", new Object[]{rowId});
         }
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the measurement SDK's delayed task (not served by a public registry): work posted on
 // the scheduler's handler.
-package k4;
+package measurement;
 
-public class u5_2 implements Runnable {
+public class DelayedTask implements Runnable {
     private final Runnable work;
 
-    public u5_2(Runnable work) {
+    public DelayedTask(Runnable work) {
         this.work = work;
     }
 
