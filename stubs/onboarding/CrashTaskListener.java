@@ -14,7 +14,7 @@ public final class CrashTaskListener implements SuccessContinuation<JSONObject, 
     private final ConfigStore store;
     private final String appId;
 
-    public CrashTaskListener(ConfigStore store, String appId, y6.b_2 settingsProvider, Executor executor) {
+    public CrashTaskListener(ConfigStore store, String appId, SettingsProvider settingsProvider, Executor executor) {
         this.store = store;
         this.appId = appId;
     }

@@ -9,14 +9,14 @@ import com.google.android.gms.tasks.Tasks;
 import org.json.JSONObject;
 
 public final class CrashTaskMapper implements SuccessContinuation<Void, JSONObject> {
-    private final y6.b_2 settingsProvider;
+    private final SettingsProvider settingsProvider;
 
-    public CrashTaskMapper(ConfigStore store, y6.b_2 settingsProvider) {
+    public CrashTaskMapper(ConfigStore store, SettingsProvider settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
     @Override
     public Task<JSONObject> then(Void opened) {
-        return Tasks.forResult(settingsProvider.a());
+        return Tasks.forResult(settingsProvider.getSettings());
     }
 }

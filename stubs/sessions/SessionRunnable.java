@@ -7,12 +7,12 @@ import android.util.Log;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import n6.d0_2;
+import onboarding.SettingsProvider;
 
 public final class SessionRunnable implements Callable<Integer> {
-    private final d0_2 controller;
+    private final CrashlyticsController controller;
 
-    public SessionRunnable(d0_2 controller, y6.b_2 settingsProvider) {
+    public SessionRunnable(CrashlyticsController controller, SettingsProvider settingsProvider) {
         this.controller = controller;
     }
 

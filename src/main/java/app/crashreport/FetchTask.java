@@ -10,12 +10,12 @@ import java.util.concurrent.ExecutorService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 
-import n6.d0_2;
-
 import onboarding.ConfigStore;
 import onboarding.CrashTaskListener;
 import onboarding.CrashTaskMapper;
+import onboarding.SettingsProvider;
 
+import sessions.CrashlyticsController;
 import sessions.FilenameFilters;
 import sessions.SessionFlushRunnable;
 import sessions.SessionRunnable;
@@ -25,18 +25,18 @@ import sessions.SessionRunnable;
  * session flush. Always returns null.
  */
 public class FetchTask implements Callable {
-    public final y6.b_2 settingsProvider;
+    public final SettingsProvider settingsProvider;
     public final ConfigStore storage;
     public final ExecutorService executor;
     public final boolean shouldFlush;
-    public final d0_2 sessionManager;
+    public final CrashlyticsController sessionManager;
 
     public FetchTask(
             @NonNull ConfigStore storage,
             @NonNull ExecutorService executor,
-            @NonNull y6.b_2 settingsProvider,
+            @NonNull SettingsProvider settingsProvider,
             boolean shouldFlush,
-            @NonNull d0_2 sessionManager) {
+            @NonNull CrashlyticsController sessionManager) {
         this.storage = storage;
         this.executor = executor;
         this.settingsProvider = settingsProvider;
@@ -48,18 +48,18 @@ public class FetchTask implements Callable {
     public Object call() {
         ConfigStore di = storage;
         ExecutorService es = executor;
-        y6.b_2 sp = settingsProvider;
+        SettingsProvider sp = settingsProvider;
         FirebaseApp app = di.app;
         ExecutorService executor1 = es;
         String str = app.getOptions().getApplicationId();
         // The mapper and listener are both chained on the passed executor. call() does not wait
         // for this chain.
         di.collectionGate.whenOpen().onSuccessTask(executor1, new CrashTaskMapper(di, sp)).onSuccessTask(executor1, new CrashTaskListener(di, str, sp, executor1));
-        // The flush runs on the session manager's own executor k, not on the executor passed in.
+        // The flush runs on the session manager's own executor, not on the executor passed in.
         if (shouldFlush) {
-            d0_2 crashlyticsController = sessionManager;
-            y6.b_2 settingsProvider = this.settingsProvider;
-            Executor executor = crashlyticsController.k;
+            CrashlyticsController crashlyticsController = sessionManager;
+            SettingsProvider settingsProvider = this.settingsProvider;
+            Executor executor = crashlyticsController.executor;
             SessionRunnable sessionRunnable = new SessionRunnable(crashlyticsController, settingsProvider);
             FilenameFilter filenameFilter = FilenameFilters.DEFAULT_FILTER;
             // The completion source goes to the flush runnable; call() never waits on it.

@@ -2,13 +2,13 @@ package app.crashreport;
 
 import androidx.annotation.NonNull;
 
-import n6.d0_2;
+import sessions.CrashlyticsController;
 
 /**
  * Holds no state; the controller argument is not stored.
  */
 public class ReportHolder {
-    public ReportHolder(@NonNull d0_2 controller) {
+    public ReportHolder(@NonNull CrashlyticsController controller) {
 
     }
 }

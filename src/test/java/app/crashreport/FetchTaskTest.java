@@ -15,15 +15,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import n6.d0_2;
-
 import onboarding.ConfigStore;
+import onboarding.SettingsProvider;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import sessions.CrashlyticsController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FetchTaskTest {
@@ -36,11 +37,11 @@ public class FetchTaskTest {
         List<Runnable> controllerTasks = new ArrayList<>();
         File sessions = Files.createTempDirectory("sessions").toFile();
         assertTrue(new File(sessions, "session-1").createNewFile());
-        d0_2 controller = new d0_2(controllerTasks::add, sessions);
+        CrashlyticsController controller = new CrashlyticsController(controllerTasks::add, sessions);
 
-        new FetchTask(store, executor, new y6.b_2(settings), false, controller).call();
+        new FetchTask(store, executor, new SettingsProvider(settings), false, controller).call();
         assertTrue(controllerTasks.isEmpty());
-        assertNull(new FetchTask(store, executor, new y6.b_2(settings), true, controller).call());
+        assertNull(new FetchTask(store, executor, new SettingsProvider(settings), true, controller).call());
         assertNull(store.startedAppId);
 
         store.collectionGate.open();

@@ -17,13 +17,17 @@ import android.widget.EditText;
 import com.google.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.crypto.tink.subtle.Hex;
-import com.google.firebase.iid.i_2;
+import com.google.firebase.iid.MessengerProxy;
 
-import d3.h_2;
+import transport.Destination;
+import transport.SynchronizationGuard;
+import transport.TransportUploader;
 
-import app.ads.cr1;
-import app.ads.fr1;
-import app.ads.t50;
+import app.ads.AdsLog;
+import app.ads.CustomEventSettings;
+import app.ads.LoadFailure;
+import app.ads.UrlLoadCallback;
+import app.ads.UrlLoadListener;
 
 import androidx.appcompat.R;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
@@ -51,27 +55,28 @@ import measurement.Uploader;
 
 import retrofit2.Response;
 
-import n3.o_2;
+import thirdparty.FileStore;
+import thirdparty.Marker;
 
 /**
  * Two untyped slots whose meaning depends on the constructor used. Each method casts them to what
  * its matching constructor stored; calling it on an instance built another way throws
  * ClassCastException.
  */
-public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, UploadCallback {
+public class KeysetHolder<T> implements Marker, SynchronizationGuard.CriticalSection, UrlLoadListener, UploadCallback {
     public Object secondary;
     public final Object primary;
 
-    public KeysetHolder(CustomEventAdapter adapter, y2.c_2 config) {
+    public KeysetHolder(CustomEventAdapter adapter, CustomEventSettings config) {
         this.secondary = adapter;
         this.primary = config;
     }
 
     /**
-     * Needs the (String, r2.d_2) constructor. The file name is taken relative to primary.v().
+     * Needs the (String, FileStore) constructor. The file name is taken relative to primary.getDir().
      */
     public File getFile() {
-        return new File(((r2.d_2) this.primary).v(), (String) this.secondary);
+        return new File(((FileStore) this.primary).getDir(), (String) this.secondary);
     }
 
 
@@ -94,13 +99,13 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, UploadCallback 
 
 
     @Override
-    public void f(fr1 failure) {
+    public void onLoadFailed(LoadFailure failure) {
         String url = (String) this.secondary;
         String reason = failure.toString();
         // Capacity 21 covers "Failed to load URL: " (20 characters) plus the newline. Needs the
-        // (String, o_2) constructor.
-        t50.zzi((new StringBuilder(String.valueOf(url).length() + 21 + String.valueOf(reason).length())).append("Failed to load URL: ").append(url).append("\n").append(reason).toString());
-        ((o_2) this.primary).a((String) null);
+        // (String, UrlLoadCallback) constructor.
+        AdsLog.warn((new StringBuilder(String.valueOf(url).length() + 21 + String.valueOf(reason).length())).append("Failed to load URL: ").append(url).append("\n").append(reason).toString());
+        ((UrlLoadCallback) this.primary).onResponse((String) null);
     }
 
     /**
@@ -355,11 +360,11 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, UploadCallback 
     }
 
     @Override
-    public Object c() {
-        return ((g3.g_2) this.secondary).c.o((h_2) this.primary);
+    public Object execute() {
+        return ((TransportUploader) this.secondary).eventStore.loadEvents((Destination) this.primary);
     }
 
-    public KeysetHolder(String url, o_2 callback) {
+    public KeysetHolder(String url, UrlLoadCallback callback) {
         this.secondary = url;
         this.primary = callback;
     }
@@ -378,7 +383,7 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, UploadCallback 
     }
 
 
-    public KeysetHolder(g3.g_2 loader, h_2 key) {
+    public KeysetHolder(TransportUploader loader, Destination key) {
         this.secondary = loader;
         this.primary = key;
     }
@@ -386,7 +391,7 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, UploadCallback 
 
     /**
      * Exactly one slot is set. android.os.IMessenger puts a Messenger in secondary, and the compat
-     * descriptor puts an i_2 in primary. Any other descriptor throws RemoteException.
+     * descriptor puts a MessengerProxy in primary. Any other descriptor throws RemoteException.
      */
     public KeysetHolder(IBinder binder) throws RemoteException {
         String descriptor = binder.getInterfaceDescriptor();
@@ -403,7 +408,7 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, UploadCallback 
                 throw new RemoteException();
             }
 
-            this.primary = new i_2(binder);
+            this.primary = new MessengerProxy(binder);
             this.secondary = null;
         }
 
@@ -417,7 +422,7 @@ public class KeysetHolder<T> implements z2.a_2, i3.b_2.a_2, cr1, UploadCallback 
         this.primary = error;
     }
 
-    public KeysetHolder(String fileName, r2.d_2 directory) {
+    public KeysetHolder(String fileName, FileStore directory) {
         this.secondary = fileName;
         this.primary = directory;
     }

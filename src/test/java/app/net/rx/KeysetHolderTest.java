@@ -120,16 +120,16 @@ public class KeysetHolderTest {
 
     @Test
     public void otherConstructorsMethods() throws Exception {
-        assertEquals(new File(context.getCacheDir(), "f.bin"), new KeysetHolder<>("f.bin", new r2.d_2(context.getCacheDir())).getFile());
+        assertEquals(new File(context.getCacheDir(), "f.bin"), new KeysetHolder<>("f.bin", new thirdparty.FileStore(context.getCacheDir())).getFile());
 
         List<String> answers = new ArrayList<>();
-        new KeysetHolder<>("http://localhost/x", answers::add).f(new app.ads.fr1("timeout"));
+        new KeysetHolder<>("http://localhost/x", answers::add).onLoadFailed(new app.ads.LoadFailure("timeout"));
         assertEquals(java.util.Collections.singletonList(null), answers);
 
-        g3.EventStore store = new g3.EventStore();
-        d3.h_2 key = new d3.h_2("logs");
+        transport.EventStore store = new transport.EventStore();
+        transport.Destination key = new transport.Destination("logs");
         store.put(key, "event");
-        assertEquals(List.of("event"), new KeysetHolder<>(new g3.g_2(store), key).c());
+        assertEquals(List.of("event"), new KeysetHolder<>(new transport.TransportUploader(store), key).execute());
 
         Scheduler scheduler = new Scheduler(new Host(context, new Config(Map.of("clear_engaged_on_cancel", true))));
         KeysetHolder<?> pending = new KeysetHolder<>(scheduler);

@@ -3,8 +3,8 @@ package app.ads;
 
 import android.util.Log;
 
-public final class t50 {
-    public static void zzi(String message) {
+public final class AdsLog {
+    public static void warn(String message) {
         Log.w("Ads", message);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' URL load callback (the ad service is not rebuilt): told the
 // answer of a URL load, null when it failed.
-package n3;
+package app.ads;
 
-public interface o_2 {
-    void a(String response);
+public interface UrlLoadCallback {
+    void onResponse(String response);
 }

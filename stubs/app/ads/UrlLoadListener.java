@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' URL load listener type (the ad service is not rebuilt): told of a failed load.
 package app.ads;
 
-public interface cr1 {
-    void f(fr1 failure);
+public interface UrlLoadListener {
+    void onLoadFailed(LoadFailure failure);
 }

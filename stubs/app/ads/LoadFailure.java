@@ -1,10 +1,10 @@
 // Stand-in for Google Mobile Ads' load failure (the ad service is not rebuilt): its reason.
 package app.ads;
 
-public class fr1 {
+public class LoadFailure {
     private final String reason;
 
-    public fr1(String reason) {
+    public LoadFailure(String reason) {
         this.reason = reason;
     }
 

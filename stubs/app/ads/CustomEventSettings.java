@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' custom event settings (the ad service is not rebuilt).
-package y2;
+package app.ads;
 
-public class c_2 {
+public class CustomEventSettings {
 }

@@ -1,17 +1,17 @@
 // Stand-in for Crashlytics' settings provider (not served by a public registry): the settings the
 // crash set-up starts with.
-package y6;
+package onboarding;
 
 import org.json.JSONObject;
 
-public class b_2 {
+public class SettingsProvider {
     private final JSONObject settings;
 
-    public b_2(JSONObject settings) {
+    public SettingsProvider(JSONObject settings) {
         this.settings = settings;
     }
 
-    public JSONObject a() {
+    public JSONObject getSettings() {
         return settings;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for an outside SDK's marker type (not served by a public registry) that KeysetHolder carries.
-package z2;
+package thirdparty;
 
-public interface a_2 {
+public interface Marker {
 }

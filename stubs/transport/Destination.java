@@ -1,11 +1,11 @@
 // Stand-in for Google's data transport key type (not served by a public registry): names the
 // destination whose events are stored together.
-package d3;
+package transport;
 
-public final class h_2 {
+public final class Destination {
     public final String name;
 
-    public h_2(String name) {
+    public Destination(String name) {
         this.name = name;
     }
 }

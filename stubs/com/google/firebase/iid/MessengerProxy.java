@@ -4,10 +4,10 @@ package com.google.firebase.iid;
 
 import android.os.IBinder;
 
-public class i_2 {
+public class MessengerProxy {
     public final IBinder binder;
 
-    public i_2(IBinder binder) {
+    public MessengerProxy(IBinder binder) {
         this.binder = binder;
     }
 }
