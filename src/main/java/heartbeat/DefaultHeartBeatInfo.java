@@ -18,21 +18,20 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo
     }
     
     @Override
-    public int getHeartBeatCode(final String s) {
+    public int getHeartBeatCode(final String heartBeatTag) {
         final long currentTimeMillis = System.currentTimeMillis();
-        final boolean tryRecord = this.storage.tryRecord(s, currentTimeMillis);
-        final HeartBeatStorage storage = this.storage;
-        synchronized (storage) {
-            final boolean equal = storage.tryRecord("fire-global", currentTimeMillis);
+        final boolean tagRecorded = this.storage.tryRecord(heartBeatTag, currentTimeMillis);
+        synchronized (this.storage) {
+            final boolean globalRecorded = this.storage.tryRecord("fire-global", currentTimeMillis);
             // Code 4 means both the tag and the global key were recorded today, 3 only the global
             // key, 2 only the tag, 1 neither.
-            if (tryRecord && equal) {
+            if (tagRecorded && globalRecorded) {
                 return 4;
             }
-            if (equal) {
+            if (globalRecorded) {
                 return 3;
             }
-            if (tryRecord) {
+            if (tagRecorded) {
                 return 2;
             }
             return 1;

@@ -9,24 +9,23 @@ public class HeartBeatStorage
     public final SharedPreferences prefs;
     
     public HeartBeatStorage(final Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("FirebaseAppHeartBeat", 0);
+        this.prefs = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
     }
     
     /**
-     * Stores n under key s and returns true when the key is new or its stored time is at least
-     * 86400000 ms (24 hours) older than n.
+     * Stores timeMillis under key and returns true when the key is new or its stored time is at
+     * least 86400000 ms (24 hours) older than timeMillis.
      */
-    public synchronized boolean tryRecord(final String s, final long n) {
-        if (this.prefs.contains(s)) {
-            if (n - this.prefs.getLong(s, -1L) >= 86400000L) {
-                this.prefs.edit().putLong(s, n).apply();
+    public synchronized boolean tryRecord(final String key, final long timeMillis) {
+        if (this.prefs.contains(key)) {
+            if (timeMillis - this.prefs.getLong(key, -1L) >= 86400000L) {
+                this.prefs.edit().putLong(key, timeMillis).apply();
                 return true;
             }
             return false;
         }
         else {
-            this.prefs.edit().putLong(s, n).apply();
+            this.prefs.edit().putLong(key, timeMillis).apply();
             return true;
         }
     }

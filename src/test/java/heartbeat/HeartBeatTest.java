@@ -26,7 +26,7 @@ public class HeartBeatTest {
         assertEquals(1, info.getHeartBeatCode("fire-a"));
         assertEquals(2, info.getHeartBeatCode("fire-b"));
 
-        SharedPreferences prefs = app.getSharedPreferences("FirebaseAppHeartBeat", 0);
+        SharedPreferences prefs = app.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
         long dayAgo = System.currentTimeMillis() - 86_400_000L;
         prefs.edit().putLong("fire-global", dayAgo).commit();
         assertEquals(3, info.getHeartBeatCode("fire-a"));

@@ -8,8 +8,6 @@ import crashlog.AnalyticsListener;
 
 import dispatch.EventDispatcher;
 
-import java.util.Objects;
-
 /**
  * Sends each named event to one of two optional listeners, chosen by the event's origin.
  */
@@ -21,7 +19,6 @@ public class EventRouter implements EventDispatcher.EventListener {
 
     @Override
     public void onEvent(int eventType, Bundle data) {
-        Objects.toString(data);
         String event = data.getString("name");
         // Bundles without a "name" string are dropped.
         if (event != null) {

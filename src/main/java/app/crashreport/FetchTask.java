@@ -2,13 +2,10 @@ package app.crashreport;
 
 import androidx.annotation.NonNull;
 
-import java.io.FilenameFilter;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.FirebaseApp;
 
 import onboarding.ConfigStore;
 import onboarding.CrashTaskListener;
@@ -16,7 +13,6 @@ import onboarding.CrashTaskMapper;
 import onboarding.SettingsProvider;
 
 import sessions.CrashlyticsController;
-import sessions.FilenameFilters;
 import sessions.SessionFlushRunnable;
 import sessions.SessionRunnable;
 
@@ -46,25 +42,16 @@ public class FetchTask implements Callable {
 
     @Override
     public Object call() {
-        ConfigStore di = storage;
-        ExecutorService es = executor;
-        SettingsProvider sp = settingsProvider;
-        FirebaseApp app = di.app;
-        ExecutorService executor1 = es;
-        String str = app.getOptions().getApplicationId();
+        String appId = storage.app.getOptions().getApplicationId();
         // The mapper and listener are both chained on the passed executor. call() does not wait
         // for this chain.
-        di.collectionGate.whenOpen().onSuccessTask(executor1, new CrashTaskMapper(di, sp)).onSuccessTask(executor1, new CrashTaskListener(di, str, sp, executor1));
+        storage.collectionGate.whenOpen().onSuccessTask(executor, new CrashTaskMapper(storage, settingsProvider)).onSuccessTask(executor, new CrashTaskListener(storage, appId, settingsProvider, executor));
         // The flush runs on the session manager's own executor, not on the executor passed in.
         if (shouldFlush) {
-            CrashlyticsController crashlyticsController = sessionManager;
-            SettingsProvider settingsProvider = this.settingsProvider;
-            Executor executor = crashlyticsController.executor;
-            SessionRunnable sessionRunnable = new SessionRunnable(crashlyticsController, settingsProvider);
-            FilenameFilter filenameFilter = FilenameFilters.DEFAULT_FILTER;
+            SessionRunnable sessionRunnable = new SessionRunnable(sessionManager, settingsProvider);
             // The completion source goes to the flush runnable; call() never waits on it.
             TaskCompletionSource<Integer> taskCompletionSource = new TaskCompletionSource<>();
-            executor.execute(new SessionFlushRunnable(sessionRunnable, taskCompletionSource));
+            sessionManager.executor.execute(new SessionFlushRunnable(sessionRunnable, taskCompletionSource));
         }
 
         return null;

@@ -207,8 +207,7 @@ public class KeysetHolder<T> implements Marker, SynchronizationGuard.CriticalSec
 
     /**
      * primary holds the preference key and secondary the preferences. A null file name uses the
-     * default preferences, and mode 0 is Context.MODE_PRIVATE. The application context is used so
-     * no activity is held.
+     * default preferences. The application context is used so no activity is held.
      */
     public KeysetHolder(Context context, String prefKey, String prefFileName) {
         this.primary = prefKey;
@@ -216,7 +215,7 @@ public class KeysetHolder<T> implements Marker, SynchronizationGuard.CriticalSec
         if (prefFileName == null) {
             this.secondary = PreferenceManager.getDefaultSharedPreferences(context);
         } else {
-            this.secondary = context.getSharedPreferences(prefFileName, 0);
+            this.secondary = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
         }
 
     }

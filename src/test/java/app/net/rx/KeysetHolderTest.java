@@ -52,7 +52,7 @@ public class KeysetHolderTest {
 
     @Test
     public void keysetIsReadFromPrefsAsHex() throws Exception {
-        context.getSharedPreferences("keys", 0).edit().putString("good", "0aff").putString("bad", "0axx").commit();
+        context.getSharedPreferences("keys", Context.MODE_PRIVATE).edit().putString("good", "0aff").putString("bad", "0axx").commit();
         assertArrayEquals(new byte[]{10, -1}, new KeysetHolder<>(context, "good", "keys").readKeyset());
         assertThrows(CharConversionException.class, () -> new KeysetHolder<>(context, "bad", "keys").readKeyset());
         assertThrows(FileNotFoundException.class, () -> new KeysetHolder<>(context, "good", null).readKeyset());
@@ -92,7 +92,7 @@ public class KeysetHolderTest {
             assertTrue(c.moveToFirst());
             assertEquals(1, c.getInt(0));
         }
-        assertTrue(context.getSharedPreferences("measurement.prefs", 0).contains("backoff_time"));
+        assertTrue(context.getSharedPreferences("measurement.prefs", Context.MODE_PRIVATE).contains("backoff_time"));
 
         uploader.inFlightRowIds = new ArrayList<>(rows.subList(2, 3));
         new KeysetHolder<>(uploader, "app").onUploadResult("app", 200, new RuntimeException("bad body"), new byte[0], Map.of());
@@ -140,7 +140,7 @@ public class KeysetHolderTest {
         pending.cancelPending();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(1, answers.size());
-        assertFalse(context.getSharedPreferences("measurement.prefs", 0).getBoolean("engaged", true));
+        assertFalse(context.getSharedPreferences("measurement.prefs", Context.MODE_PRIVATE).getBoolean("engaged", true));
 
         Binder messenger = new Binder();
         messenger.attachInterface(null, "android.os.IMessenger");
