@@ -2,6 +2,7 @@ package heartbeat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 public class HeartBeatStorage
 {
@@ -18,7 +19,7 @@ public class HeartBeatStorage
      */
     public synchronized boolean tryRecord(final String key, final long timeMillis) {
         if (this.prefs.contains(key)) {
-            if (timeMillis - this.prefs.getLong(key, -1L) >= 86400000L) {
+            if (timeMillis - this.prefs.getLong(key, -1L) >= DateUtils.DAY_IN_MILLIS) {
                 this.prefs.edit().putLong(key, timeMillis).apply();
                 return true;
             }

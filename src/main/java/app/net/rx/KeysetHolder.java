@@ -19,8 +19,9 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.crypto.tink.subtle.Hex;
 import com.google.firebase.iid.MessengerProxy;
 
-import transport.Destination;
-import transport.SynchronizationGuard;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import transport.TransportUploader;
 
 import app.ads.AdsLog;
@@ -360,7 +361,7 @@ public class KeysetHolder<T> implements Marker, SynchronizationGuard.CriticalSec
 
     @Override
     public Object execute() {
-        return ((TransportUploader) this.secondary).eventStore.loadEvents((Destination) this.primary);
+        return ((TransportUploader) this.secondary).eventStore.loadBatch((TransportContext) this.primary);
     }
 
     public KeysetHolder(String url, UrlLoadCallback callback) {
@@ -382,7 +383,7 @@ public class KeysetHolder<T> implements Marker, SynchronizationGuard.CriticalSec
     }
 
 
-    public KeysetHolder(TransportUploader loader, Destination key) {
+    public KeysetHolder(TransportUploader loader, TransportContext key) {
         this.secondary = loader;
         this.primary = key;
     }

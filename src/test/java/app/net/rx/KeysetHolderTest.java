@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +24,15 @@ import android.widget.EditText;
 
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+
 import java.io.CharConversionException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Proxy;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
@@ -126,10 +132,11 @@ public class KeysetHolderTest {
         new KeysetHolder<>("http://localhost/x", answers::add).onLoadFailed(new app.ads.LoadFailure("timeout"));
         assertEquals(java.util.Collections.singletonList(null), answers);
 
-        transport.EventStore store = new transport.EventStore();
-        transport.Destination key = new transport.Destination("logs");
-        store.put(key, "event");
-        assertEquals(List.of("event"), new KeysetHolder<>(new transport.TransportUploader(store), key).execute());
+        TransportContext key = TransportContext.builder().setBackendName("logs").build();
+        List<PersistedEvent> batch = new ArrayList<>();
+        EventStore store = (EventStore) Proxy.newProxyInstance(EventStore.class.getClassLoader(), new Class<?>[]{EventStore.class},
+                (proxy, method, args) -> method.getName().equals("loadBatch") && key.equals(args[0]) ? batch : null);
+        assertSame(batch, new KeysetHolder<>(new transport.TransportUploader(store), key).execute());
 
         Scheduler scheduler = new Scheduler(new Host(context, new Config(Map.of("clear_engaged_on_cancel", true))));
         KeysetHolder<?> pending = new KeysetHolder<>(scheduler);
