@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import crashlog.AnalyticsListener;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import dispatch.EventDispatcher;
+import crashlog.AnalyticsListener;
 
 /**
  * Sends each named event to one of two optional listeners, chosen by the event's origin.
  */
-public class EventRouter implements EventDispatcher.EventListener {
+public class EventRouter implements AnalyticsConnector.AnalyticsConnectorListener {
     @Nullable
     public AnalyticsListener crashListener;
     @Nullable
     public AnalyticsListener fallbackListener;
 
     @Override
-    public void onEvent(int eventType, Bundle data) {
+    public void onMessageTriggered(int eventType, Bundle data) {
         String event = data.getString("name");
         // Bundles without a "name" string are dropped.
         if (event != null) {

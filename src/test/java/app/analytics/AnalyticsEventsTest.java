@@ -69,11 +69,11 @@ public class AnalyticsEventsTest {
         router.fallbackListener = (name, params) -> heard.add("other " + name);
         Bundle clx = new Bundle();
         clx.putString("_o", "clx");
-        router.onEvent(1, event("_ae", clx));
-        router.onEvent(1, event("screen", null));
-        router.onEvent(1, new Bundle());
+        router.onMessageTriggered(1, event("_ae", clx));
+        router.onMessageTriggered(1, event("screen", null));
+        router.onMessageTriggered(1, new Bundle());
         router.crashListener = null;
-        router.onEvent(1, event("_ae", clx));
+        router.onMessageTriggered(1, event("_ae", clx));
         assertEquals(List.of("crash _ae", "other screen"), heard);
     }
 
