@@ -2,19 +2,21 @@
 // open, reads the settings to set up with.
 package onboarding;
 
-import n4.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONObject;
 
-public final class CrashTaskMapper implements Task.Continuation<Void, JSONObject> {
-    private final y6.b_2 settingsProvider;
+public final class CrashTaskMapper implements SuccessContinuation<Void, JSONObject> {
+    private final SettingsProvider settingsProvider;
 
-    public CrashTaskMapper(ConfigStore store, y6.b_2 settingsProvider) {
+    public CrashTaskMapper(ConfigStore store, SettingsProvider settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
     @Override
-    public JSONObject then(Void opened) {
-        return settingsProvider.a();
+    public Task<JSONObject> then(Void opened) {
+        return Tasks.forResult(settingsProvider.getSettings());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +24,15 @@ import android.widget.EditText;
 
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+
 import java.io.CharConversionException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Proxy;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
@@ -34,9 +40,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k4.Config;
-import k4.Host;
-import k4.d6_2;
+import measurement.Config;
+import measurement.DelayedTask;
+import measurement.Host;
+import measurement.Scheduler;
+import measurement.Uploader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +58,7 @@ public class KeysetHolderTest {
 
     @Test
     public void keysetIsReadFromPrefsAsHex() throws Exception {
-        context.getSharedPreferences("keys", 0).edit().putString("good", "0aff").putString("bad", "0axx").commit();
+        context.getSharedPreferences("keys", Context.MODE_PRIVATE).edit().putString("good", "0aff").putString("bad", "0axx").commit();
         assertArrayEquals(new byte[]{10, -1}, new KeysetHolder<>(context, "good", "keys").readKeyset());
         assertThrows(CharConversionException.class, () -> new KeysetHolder<>(context, "bad", "keys").readKeyset());
         assertThrows(FileNotFoundException.class, () -> new KeysetHolder<>(context, "good", null).readKeyset());
@@ -73,28 +81,28 @@ public class KeysetHolderTest {
 
     @Test
     public void uploadedRowsAreDeletedAndAFailedBatchIsRequeued() {
-        d6_2 uploader = new d6_2(context, new Host(context, new Config(Map.of())));
-        for (int i = 0; i < 3; i++) uploader.c_4.A().execSQL("INSERT INTO queue (app_id, data) VALUES ('app', x'00')");
+        Uploader uploader = new Uploader(context, new Host(context, new Config(Map.of())));
+        for (int i = 0; i < 3; i++) uploader.store.getDatabase().execSQL("INSERT INTO queue (app_id, data) VALUES ('app', x'00')");
         List<Long> rows = List.of(1L, 2L, 3L);
-        uploader.w = new ArrayList<>(rows.subList(0, 2));
-        uploader.s = true;
-        new KeysetHolder<>(uploader, "app").b("ignored", 200, null, null, Map.of());
-        assertEquals(1, uploader.c_4.count());
-        assertFalse(uploader.s);
-        assertEquals(0L, uploader.n);
-        assertEquals(List.of(rows.get(2)), uploader.w);
+        uploader.inFlightRowIds = new ArrayList<>(rows.subList(0, 2));
+        uploader.uploading = true;
+        new KeysetHolder<>(uploader, "app").onUploadResult("ignored", 200, null, null, Map.of());
+        assertEquals(1, uploader.store.count());
+        assertFalse(uploader.uploading);
+        assertEquals(0L, uploader.uploadDisabledTime);
+        assertEquals(List.of(rows.get(2)), uploader.inFlightRowIds);
 
-        new KeysetHolder<>(uploader, "app").b("app", 503, new RuntimeException("busy"), null, Map.of());
-        assertNull(uploader.w);
-        try (Cursor c = uploader.c_4.A().rawQuery("SELECT retry_count FROM queue", null)) {
+        new KeysetHolder<>(uploader, "app").onUploadResult("app", 503, new RuntimeException("busy"), null, Map.of());
+        assertNull(uploader.inFlightRowIds);
+        try (Cursor c = uploader.store.getDatabase().rawQuery("SELECT retry_count FROM queue", null)) {
             assertTrue(c.moveToFirst());
             assertEquals(1, c.getInt(0));
         }
-        assertTrue(context.getSharedPreferences("measurement.prefs", 0).contains("backoff_time"));
+        assertTrue(context.getSharedPreferences("measurement.prefs", Context.MODE_PRIVATE).contains("backoff_time"));
 
-        uploader.w = new ArrayList<>(rows.subList(2, 3));
-        new KeysetHolder<>(uploader, "app").b("app", 200, new RuntimeException("bad body"), new byte[0], Map.of());
-        assertEquals(1, uploader.c_4.count());
+        uploader.inFlightRowIds = new ArrayList<>(rows.subList(2, 3));
+        new KeysetHolder<>(uploader, "app").onUploadResult("app", 200, new RuntimeException("bad body"), new byte[0], Map.of());
+        assertEquals(1, uploader.store.count());
     }
 
     @Test
@@ -118,27 +126,28 @@ public class KeysetHolderTest {
 
     @Test
     public void otherConstructorsMethods() throws Exception {
-        assertEquals(new File(context.getCacheDir(), "f.bin"), new KeysetHolder<>("f.bin", new r2.d_2(context.getCacheDir())).getFile());
+        assertEquals(new File(context.getCacheDir(), "f.bin"), new KeysetHolder<>("f.bin", new thirdparty.FileStore(context.getCacheDir())).getFile());
 
         List<String> answers = new ArrayList<>();
-        new KeysetHolder<>("http://localhost/x", answers::add).f(new app.ads.fr1("timeout"));
+        new KeysetHolder<>("http://localhost/x", answers::add).onLoadFailed(new app.ads.LoadFailure("timeout"));
         assertEquals(java.util.Collections.singletonList(null), answers);
 
-        g3.EventStore store = new g3.EventStore();
-        d3.h_2 key = new d3.h_2("logs");
-        store.put(key, "event");
-        assertEquals(List.of("event"), new KeysetHolder<>(new g3.g_2(store), key).c());
+        TransportContext key = TransportContext.builder().setBackendName("logs").build();
+        List<PersistedEvent> batch = new ArrayList<>();
+        EventStore store = (EventStore) Proxy.newProxyInstance(EventStore.class.getClassLoader(), new Class<?>[]{EventStore.class},
+                (proxy, method, args) -> method.getName().equals("loadBatch") && key.equals(args[0]) ? batch : null);
+        assertSame(batch, new KeysetHolder<>(new transport.TransportUploader(store), key).execute());
 
-        k4.x5_2 scheduler = new k4.x5_2(new Host(context, new Config(Map.of("r0", true))));
+        Scheduler scheduler = new Scheduler(new Host(context, new Config(Map.of("clear_engaged_on_cancel", true))));
         KeysetHolder<?> pending = new KeysetHolder<>(scheduler);
         pending.cancelPending();
-        k4.u5_2 task = new k4.u5_2(() -> answers.add("ran"));
-        scheduler.c.postDelayed(task, 1000);
+        DelayedTask task = new DelayedTask(() -> answers.add("ran"));
+        scheduler.handler.postDelayed(task, 1000);
         pending.secondary = task;
         pending.cancelPending();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(1, answers.size());
-        assertFalse(context.getSharedPreferences("measurement.prefs", 0).getBoolean("engaged", true));
+        assertFalse(context.getSharedPreferences("measurement.prefs", Context.MODE_PRIVATE).getBoolean("engaged", true));
 
         Binder messenger = new Binder();
         messenger.attachInterface(null, "android.os.IMessenger");

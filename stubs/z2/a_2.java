@@ -1,5 +1,0 @@
-// Stand-in for an outside SDK's marker type (not served by a public registry) that KeysetHolder carries.
-package z2;
-
-public interface a_2 {
-}
