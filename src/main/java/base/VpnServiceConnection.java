@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
 
-import de.blinkt.openvpn.core.c_2;
+import de.blinkt.openvpn.core.VpnServiceBinder;
 
 /**
  * Hands the bound VPN service's binder to the main screen, which stops the VPN through it.
@@ -20,7 +20,7 @@ public class VpnServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        activity.vpnService = (c_2) service;
+        activity.vpnService = (VpnServiceBinder) service;
     }
 
     @Override

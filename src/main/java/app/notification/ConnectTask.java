@@ -53,7 +53,7 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			Config config = Data_Manager.INSTANCE.getConfig();
 			config.getConnect();
-			boolean isOpenVpnServiceStarted = OpenVPNService.G;
+			boolean isOpenVpnServiceStarted = OpenVPNService.sessionRunning;
 			BufferedReader br = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(config.getConfig().getBytes(StandardCharsets.UTF_8))));
 
 			ConfigParser confParser = new ConfigParser();

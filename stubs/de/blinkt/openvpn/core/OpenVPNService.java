@@ -15,7 +15,7 @@ public class OpenVPNService extends Service {
     public static final String EXTRA_PROFILE_UUID = "de.blinkt.openvpn.profileUUID";
 
     /** Whether a session runs. */
-    public static boolean G;
+    public static boolean sessionRunning;
 
     private final IBinder binder = new ServiceBinder();
 
@@ -27,9 +27,9 @@ public class OpenVPNService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        G = true;
-        m_2.updateState("CONNECTED", profile.servers[0].ipAddress, a_2.LEVEL_CONNECTED);
-        m_2.setConnectedVPN(profile.profileUuid.toString());
+        sessionRunning = true;
+        VpnStatus.updateState("CONNECTED", profile.servers[0].ipAddress, ConnectionLevel.LEVEL_CONNECTED);
+        VpnStatus.setConnectedVPN(profile.profileUuid.toString());
         return START_NOT_STICKY;
     }
 
@@ -40,15 +40,15 @@ public class OpenVPNService extends Service {
 
     /** Ends the session, if one runs, and reports it. */
     public static synchronized void stopSession() {
-        if (G) {
-            G = false;
-            m_2.updateState("NOPROCESS", "", a_2.LEVEL_NOTCONNECTED);
+        if (sessionRunning) {
+            sessionRunning = false;
+            VpnStatus.updateState("NOPROCESS", "", ConnectionLevel.LEVEL_NOTCONNECTED);
         }
     }
 
-    private class ServiceBinder extends Binder implements c_2 {
+    private class ServiceBinder extends Binder implements VpnServiceBinder {
         @Override
-        public boolean w(boolean replaceConnection) {
+        public boolean stopVpn(boolean replaceConnection) {
             stopSession();
             stopSelf();
             return true;

@@ -91,7 +91,7 @@ import vpncore.VpnUtils;
 
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.m_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ import java.util.Objects;
 import java.util.Random;
 
 @SuppressLint({"WrongConstant"})
-public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
+public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountListener, VpnStatus.StateListener {
     public static final MainVpnAct NULL_ACT = null;
     public static Handler messageHandler = new Handler();
     public static String LOG_TAG = ">>>>";
@@ -173,7 +173,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     }
 
 
-    public de.blinkt.openvpn.core.c_2 vpnService;
+    public de.blinkt.openvpn.core.VpnServiceBinder vpnService;
     public Disposable disposable;
     public Disposable disposable1;
     public ConnectTask connectTask;
@@ -555,10 +555,10 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         if (ConnectionState.userDisconnect) {
             ConnectionState.userDisconnect = false;
             VpnUtils.stopVpnService(this);
-            de.blinkt.openvpn.core.c_2 service = vpnService;
+            de.blinkt.openvpn.core.VpnServiceBinder service = vpnService;
             if (service != null) {
                 try {
-                    service.w(false);
+                    service.stopVpn(false);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -567,10 +567,10 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
             return;
         }
         VpnUtils.stopVpnService(this);
-        de.blinkt.openvpn.core.c_2 service = vpnService;
+        de.blinkt.openvpn.core.VpnServiceBinder service = vpnService;
         if (service != null) {
             try {
-                service.w(false);
+                service.stopVpn(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -590,7 +590,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     }
 
     @Override
-    public void l(long download, long upload, long downloadDiff, long uploadDiff) {
+    public void onByteCount(long download, long upload, long downloadDiff, long uploadDiff) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -925,8 +925,8 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     public void onResume() {
         super.onResume();
         new NotificationScheduler(this);
-        m_2.b(this);
-        m_2.a(this);
+        VpnStatus.addStateListener(this);
+        VpnStatus.addByteCountListener(this);
         Intent intent = new Intent(this, OpenVPNService.class);
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
         // Flag 1 is BIND_AUTO_CREATE, so binding also creates the service.
@@ -940,13 +940,13 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
     @Override
     public void onStop() {
-        m_2.t(this);
-        m_2.s(this);
+        VpnStatus.removeStateListener(this);
+        VpnStatus.removeByteCountListener(this);
         super.onStop();
     }
 
     @Override
-    public void q(String state, String logmessage, int messageResId, de.blinkt.openvpn.core.a_2 level, Intent intent) {
+    public void onStateChanged(String state, String logmessage, int messageResId, de.blinkt.openvpn.core.ConnectionLevel level, Intent intent) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(logmessage, "logmessage");
         Intrinsics.checkNotNullParameter(level, "level");
@@ -970,7 +970,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     }
 
     @Override
-    public void t(String uuid) {
+    public void onProfileConnected(String uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
     }
 

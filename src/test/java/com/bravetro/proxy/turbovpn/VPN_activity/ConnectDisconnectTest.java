@@ -41,7 +41,7 @@ import java.util.List;
 import connection.ConnectionState;
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.m_2;
+import de.blinkt.openvpn.core.VpnStatus;
 import servers.VpnApiServer;
 import vpn.VpnState;
 
@@ -60,12 +60,12 @@ public class ConnectDisconnectTest {
         // a new process: earlier tests' main screens left their flags (onDestroy asks for a silent
         // disconnect) and their status listeners
         for (String listeners : new String[] {"byteCountListeners", "stateListeners"}) {
-            Field field = m_2.class.getDeclaredField(listeners);
+            Field field = VpnStatus.class.getDeclaredField(listeners);
             field.setAccessible(true);
             ((List<?>) field.get(null)).clear();
         }
         VpnState.connected = false;
-        OpenVPNService.G = false;
+        OpenVPNService.sessionRunning = false;
         ConnectionState.disconnectRequested = false;
         Splash_Act.launched = false;
         // the one VPN service, bound by the main screen and started by LaunchVPN
@@ -138,20 +138,20 @@ public class ConnectDisconnectTest {
     @Test
     public void disconnectDialogCancelKeepsTunnelAndDisconnectShowsDuration() throws Exception {
         connect();
-        m_2.updateByteCount(3072, 2048);
+        VpnStatus.updateByteCount(3072, 2048);
         main.findViewById(R.id.connect).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_cancel).performClick();
         idle();
         assertFalse(dialog.isShowing());
-        assertTrue(OpenVPNService.G);
+        assertTrue(OpenVPNService.sessionRunning);
         assertTrue(VpnState.connected);
 
         main.findViewById(R.id.connect).performClick();
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_disconnect).performClick();
         Intent disconnected = started(Disconnect_activity.class);
-        assertFalse(OpenVPNService.G);
+        assertFalse(OpenVPNService.sessionRunning);
         assertFalse(VpnState.connected);
         assertEquals(main.getString(R.string.stopped), text(main, R.id.status));
         Activity screen = Robolectric.buildActivity(Disconnect_activity.class, disconnected).setup().get();
@@ -164,10 +164,10 @@ public class ConnectDisconnectTest {
 
     @Test
     public void byteCountsBecomeSpeedTexts() {
-        m_2.updateByteCount(1_000_000, 2_097_152);
+        VpnStatus.updateByteCount(1_000_000, 2_097_152);
         assertEquals("976.6 kb/s", text(main, R.id.download));
         assertEquals("2.0 mb/s", text(main, R.id.upload));
-        m_2.updateByteCount(2_147_483_648L, 2_097_152);
+        VpnStatus.updateByteCount(2_147_483_648L, 2_097_152);
         assertEquals("2.0 gb/s", text(main, R.id.download));
     }
 
@@ -178,7 +178,7 @@ public class ConnectDisconnectTest {
         main.startConnectTask(true);
         assertNull(started(LaunchVPN.class));
         assertFalse(VpnState.connected);
-        assertFalse(OpenVPNService.G);
+        assertFalse(OpenVPNService.sessionRunning);
         // the failed task enables the button again
         assertTrue(main.findViewById(R.id.connect).isEnabled());
     }

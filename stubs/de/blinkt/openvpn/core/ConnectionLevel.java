@@ -2,7 +2,7 @@
 // stand-in reports.
 package de.blinkt.openvpn.core;
 
-public enum a_2 {
+public enum ConnectionLevel {
     LEVEL_CONNECTED,
     LEVEL_NOTCONNECTED
 }
