@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import vpnmodel.LoadRequest;
+import vpnmodel.VpnProfile;
 
 public class ConfigParser {
     /** Each option's lines, as their arguments; an inline block is one argument, its text. */
@@ -51,20 +51,20 @@ public class ConfigParser {
         return lines;
     }
 
-    public LoadRequest build() throws ParseException {
+    public VpnProfile build() throws ParseException {
         List<List<String>> remotes = options.get("remote");
         if (remotes == null) {
             throw new ParseException("no remote in the config");
         }
-        LoadRequest request = new LoadRequest();
-        request.servers = new LoadRequest.Server[remotes.size()];
+        VpnProfile profile = new VpnProfile();
+        profile.servers = new VpnProfile.Server[remotes.size()];
         for (int i = 0; i < remotes.size(); i++) {
             if (remotes.get(i).isEmpty()) {
                 throw new ParseException("remote without a server");
             }
-            request.servers[i] = new LoadRequest.Server(remotes.get(i).get(0));
+            profile.servers[i] = new VpnProfile.Server(remotes.get(i).get(0));
         }
-        return request;
+        return profile;
     }
 
     public static class ParseException extends Exception {

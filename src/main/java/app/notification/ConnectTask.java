@@ -26,11 +26,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 import vpncore.ConfigParser;
-import vpncore.VpnUtils;
-import vpnmodel.LoadRequest;
+import vpncore.ProfileManager;
+import vpnmodel.VpnProfile;
 
 /**
- * Parses the stored VPN config off the UI thread and passes the built request to VpnUtils. The
+ * Parses the stored VPN config off the UI thread and passes the built profile to ProfileManager. The
  * callback is always cast to MainVpnAct.ConnectTaskCallback, so any other implementation throws
  * ClassCastException.
  */
@@ -59,14 +59,14 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 			ConfigParser confParser = new ConfigParser();
 			confParser.parse(br);
 
-			LoadRequest request = confParser.build();
-			VpnUtils emptyVpn = VpnUtils.getInstance(contextRef.get());
-			request.fixedModel = Build.MODEL;
-			request.sessionToken = null;
-			request.accountId = null;
-			emptyVpn.submit(request);
-			VpnUtils.process(contextRef.get(), request, true, false);
-			emptyVpn.release(contextRef.get());
+			VpnProfile profile = confParser.build();
+			ProfileManager profileManager = ProfileManager.getInstance(contextRef.get());
+			profile.name = Build.MODEL;
+			profile.userName = null;
+			profile.password = null;
+			profileManager.addProfile(profile);
+			ProfileManager.saveProfile(contextRef.get(), profile, true, false);
+			profileManager.saveProfiles(contextRef.get());
 			return true;
 		} catch (NullPointerException e) {
 			cancel(true);

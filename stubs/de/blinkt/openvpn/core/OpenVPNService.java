@@ -1,6 +1,6 @@
 // Stand-in for the OpenVPN engine's VPN service (not served by any registry): it connects no
 // tunnel. Started with a saved profile, it reports CONNECTED to the state listeners; stopped through
-// its binder or VpnUtils.stopVpnService, it reports NOPROCESS.
+// its binder or ProfileManager.stopVpnService, it reports NOPROCESS.
 package de.blinkt.openvpn.core;
 
 import android.app.Service;
@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import vpncore.VpnUtils;
-import vpnmodel.LoadRequest;
+import vpncore.ProfileManager;
+import vpnmodel.VpnProfile;
 
 public class OpenVPNService extends Service {
     public static final String EXTRA_PROFILE_UUID = "de.blinkt.openvpn.profileUUID";
@@ -21,8 +21,8 @@ public class OpenVPNService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LoadRequest profile = intent == null ? null
-                : VpnUtils.getInstance(this).getProfileByUuid(intent.getStringExtra(EXTRA_PROFILE_UUID));
+        VpnProfile profile = intent == null ? null
+                : ProfileManager.getInstance(this).getProfileByUuid(intent.getStringExtra(EXTRA_PROFILE_UUID));
         if (profile == null) {
             stopSelf(startId);
             return START_NOT_STICKY;

@@ -4,24 +4,24 @@ import androidx.annotation.NonNull;
 
 import com.bravetro.proxy.turbovpn.VPN_activity.MainVpnAct;
 
-import vpnmodel.LoadRequest;
+import vpnmodel.VpnProfile;
 
 /**
- * Defers activity.handleLoadRequest(data) to whichever thread runs it, keeping both references
+ * Defers activity.connectShortcut(profile) to whichever thread runs it, keeping both references
  * until then.
  */
 public class MainActivityRunnable implements Runnable {
 
     public final MainVpnAct activity;
-    public final LoadRequest data;
+    public final VpnProfile profile;
 
-    public MainActivityRunnable(@NonNull MainVpnAct activity, @NonNull LoadRequest data) {
+    public MainActivityRunnable(@NonNull MainVpnAct activity, @NonNull VpnProfile profile) {
         this.activity = activity;
-        this.data = data;
+        this.profile = profile;
     }
 
     @Override
     public void run() {
-        activity.connectShortcut(data);
+        activity.connectShortcut(profile);
     }
 }

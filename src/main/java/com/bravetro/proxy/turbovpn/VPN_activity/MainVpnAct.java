@@ -83,11 +83,11 @@ import io.reactivex.functions.Consumer;
 import connection.ConnectionState;
 import io.reactivex.disposables.Disposable;
 import failures.ErrorSubscriber;
-import vpnmodel.LoadRequest;
+import vpnmodel.VpnProfile;
 import subscribers.BannerSubscriber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import vpn.VpnState;
-import vpncore.VpnUtils;
+import vpncore.ProfileManager;
 
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -530,21 +530,21 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         }, 3000L);
     }
 
-    // Requires at least one entry in loadRequest.servers and a current country in Data_Manager,
+    // Requires at least one entry in profile.servers and a current country in Data_Manager,
     // because both are read without checks.
-    public final void connectShortcut(LoadRequest loadRequest) {
+    public final void connectShortcut(VpnProfile profile) {
         Intent intent = new Intent(getApplicationContext(), LaunchVPN.class);
-        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", loadRequest.profileUuid.toString());
+        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.profileUuid.toString());
         intent.setAction("android.intent.action.MAIN");
         startActivity(intent);
         Data_Manager manager = Data_Manager.INSTANCE;
-        manager.setIp(loadRequest.servers[0].ipAddress);
+        manager.setIp(profile.servers[0].ipAddress);
         TextView ip = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
         Intrinsics.checkNotNullExpressionValue(ip, "ip");
-        ip.setText(loadRequest.servers[0].ipAddress);
+        ip.setText(profile.servers[0].ipAddress);
         countryNameText.setText(manager.getCountry().getName());
         Glide.with(this).load(manager.getCountry().getLogo()).into(flagImage);
-        ipAddress = loadRequest.servers[0].ipAddress;
+        ipAddress = profile.servers[0].ipAddress;
     }
 
     // Both branches stop the service and mark the UI stopped. The first also consumes the
@@ -554,7 +554,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         ((TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.status)).setText(com.bravetro.proxy.turbovpn.R.string.stopping);
         if (ConnectionState.userDisconnect) {
             ConnectionState.userDisconnect = false;
-            VpnUtils.stopVpnService(this);
+            ProfileManager.stopVpnService(this);
             de.blinkt.openvpn.core.VpnServiceBinder service = vpnService;
             if (service != null) {
                 try {
@@ -566,7 +566,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
             updateStatus(false);
             return;
         }
-        VpnUtils.stopVpnService(this);
+        ProfileManager.stopVpnService(this);
         de.blinkt.openvpn.core.VpnServiceBinder service = vpnService;
         if (service != null) {
             try {
@@ -1147,7 +1147,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
 
     // Hands the profile ConnectTask saved under the device's name on to connectShortcut.
     public final void connectVpn() {
-        LoadRequest profile = VpnUtils.getInstance(this).getProfileByName(Build.MODEL);
+        VpnProfile profile = ProfileManager.getInstance(this).getProfileByName(Build.MODEL);
         if (profile != null) {
             handler.post(new MainActivityRunnable(this, profile));
         }

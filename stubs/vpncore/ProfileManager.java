@@ -8,42 +8,42 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-import vpnmodel.LoadRequest;
+import vpnmodel.VpnProfile;
 
-public class VpnUtils {
-    private static VpnUtils instance;
+public class ProfileManager {
+    private static ProfileManager instance;
 
-    private final Map<String, LoadRequest> profiles = new LinkedHashMap<>();
+    private final Map<String, VpnProfile> profiles = new LinkedHashMap<>();
 
-    public static synchronized VpnUtils getInstance(Context context) {
+    public static synchronized ProfileManager getInstance(Context context) {
         if (instance == null) {
-            instance = new VpnUtils();
+            instance = new ProfileManager();
         }
         return instance;
     }
 
-    public synchronized void submit(LoadRequest profile) {
+    public synchronized void addProfile(VpnProfile profile) {
         profiles.put(profile.profileUuid.toString(), profile);
     }
 
     /** Saves the profile: here it is kept in memory, with the others. */
-    public static void process(Context context, LoadRequest profile, boolean updateLastUsed, boolean temporary) {
-        getInstance(context).submit(profile);
+    public static void saveProfile(Context context, VpnProfile profile, boolean updateLastUsed, boolean temporary) {
+        getInstance(context).addProfile(profile);
     }
 
     /** Saves the profile list: nothing to write, the profiles live in memory. */
-    public void release(Context context) {
+    public void saveProfiles(Context context) {
     }
 
-    public synchronized LoadRequest getProfileByUuid(String uuid) {
+    public synchronized VpnProfile getProfileByUuid(String uuid) {
         return profiles.get(uuid);
     }
 
     /** The latest profile saved under the name. */
-    public synchronized LoadRequest getProfileByName(String name) {
-        LoadRequest found = null;
-        for (LoadRequest profile : profiles.values()) {
-            if (profile.fixedModel != null && profile.fixedModel.equals(name)) {
+    public synchronized VpnProfile getProfileByName(String name) {
+        VpnProfile found = null;
+        for (VpnProfile profile : profiles.values()) {
+            if (profile.name != null && profile.name.equals(name)) {
                 found = profile;
             }
         }

@@ -4,15 +4,15 @@ package vpnmodel;
 
 import java.util.UUID;
 
-public class LoadRequest {
+public class VpnProfile {
     public UUID profileUuid = UUID.randomUUID();
     /** The config's remote servers, in their order. */
     public Server[] servers;
     /** The profile's name. */
-    public String fixedModel;
+    public String name;
     /** User name and password; the app clears both. */
-    public String sessionToken;
-    public String accountId;
+    public String userName;
+    public String password;
 
     public static class Server {
         public String ipAddress;
