@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.y0_2;
+import com.onesignal.OneSignal;
 
 import ads.AdPrefs;
 
@@ -42,10 +42,10 @@ public final class App extends Application {
         }
         analytics = FirebaseAnalytics.getInstance(this);
         launchBundle = new Bundle();
-        y0_2.g = 7;
-        y0_2.f = 1;
-        y0_2.z(this);
-        y0_2.O("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.logLevel = 7;
+        OneSignal.visualLogLevel = 1;
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
     }
 
 

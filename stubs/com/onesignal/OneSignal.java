@@ -4,20 +4,20 @@ package com.onesignal;
 
 import android.content.Context;
 
-public final class y0_2 {
+public final class OneSignal {
 
     /** log level (logcat) */
-    public static int g;
+    public static int logLevel;
     /** log level (visual) */
-    public static int f;
+    public static int visualLogLevel;
     static Context context;
     static String appId;
 
-    public static void z(Context ctx) {
+    public static void initWithContext(Context ctx) {
         context = ctx.getApplicationContext();
     }
 
-    public static void O(String id) {
+    public static void setAppId(String id) {
         appId = id;
     }
 }
