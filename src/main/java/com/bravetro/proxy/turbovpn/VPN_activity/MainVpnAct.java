@@ -30,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.q_2;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -59,6 +58,7 @@ import com.bravetro.proxy.turbovpn.vpn_ui.App;
 import com.bravetro.proxy.turbovpn.vpn_ui.activities.Countries_Activity;
 
 import common.AdLauncher;
+import common.FolderCleaner;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.notification.AlertDialogStyler;
@@ -484,10 +484,10 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         // Nothing starts without a stored Config. The call from onCreate is therefore a no-op
         // until a config has been loaded.
         if (!VpnState.connected && Data_Manager.INSTANCE.getConfig() != null) {
-            q_2.b(getCacheDir());
-            q_2.b(getFilesDir());
+            FolderCleaner.deleteContents(getCacheDir());
+            FolderCleaner.deleteContents(getFilesDir());
             if (Environment.getExternalStorageState().equals("mounted")) {
-                q_2.b(getExternalCacheDir());
+                FolderCleaner.deleteContents(getExternalCacheDir());
             }
             ImageView imageView = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
             Intrinsics.checkNotNullExpressionValue(imageView, "connect");

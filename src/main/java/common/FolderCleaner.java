@@ -1,19 +1,19 @@
-package androidx.appcompat.widget;
+package common;
 
 import java.io.File;
 
 /**
- * The app's own cache cleaner (not appcompat's).
+ * The app's own cache cleaner.
  */
-public class q_2 {
+public class FolderCleaner {
     /** Deletes everything inside the folder, keeping the folder. */
-    public static void b(File dir) {
+    public static void deleteContents(File dir) {
         File[] children = dir == null ? null : dir.listFiles();
         if (children == null) {
             return;
         }
         for (File child : children) {
-            b(child);
+            deleteContents(child);
             child.delete();
         }
     }
