@@ -310,10 +310,9 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        (Consumer) new Consumer() {
+                        new Consumer<Config>() {
                             @Override
-                            public void accept(Object obj) {
-                                Config config = (Config) obj;
+                            public void accept(Config config) {
                                 Data_Manager dataManager = Data_Manager.INSTANCE;
                                 dataManager.setCountry(country);
                                 UiUtils.logSelectContent(MainVpnAct.this, country);
@@ -330,12 +329,11 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                                 ipAddress = config.getIp();
                             }
                         }
-                        , new Consumer() {
+                        , new Consumer<Throwable>() {
                             @Override
-                            public void accept(Object obj) {
+                            public void accept(Throwable error) {
                                 // Any exception while reporting the error is swallowed, so the
                                 // button may stay disabled if a later step throws.
-                                Throwable error = (Throwable) obj;
                                 try {
                                     progressLayout.setVisibility(8);
                                     Api_Error apiError = new Api_Error(error);
@@ -356,13 +354,12 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        (Consumer) new Consumer() {
+                        new Consumer<ArrayList<Country>>() {
                             @Override
-                            public void accept(Object obj) {
+                            public void accept(ArrayList<Country> countries) {
                                 // The last country whose trimmed, lower-cased name contains "usa"
                                 // becomes the current one. It overrides any earlier choice each
                                 // time the list reloads.
-                                ArrayList<Country> countries = (ArrayList) obj;
                                 Data_Manager.INSTANCE.setCountries(countries);
                                 for (Country country : countries) {
                                     String string = country.getName().toLowerCase().trim();
@@ -375,10 +372,9 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                                 progressLayout.setVisibility(8);
                             }
                         },
-                        (Consumer) new Consumer() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void accept(Object obj) {
-                                Throwable error = (Throwable) obj;
+                            public void accept(Throwable error) {
                                 try {
                                     progressLayout.setVisibility(8);
                                     // The error is wrapped but no dialog is shown for a failed
@@ -439,10 +435,9 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        (Consumer) new Consumer() {
+                        new Consumer<Oauth>() {
                             @Override
-                            public void accept(Object obj) {
-                                Oauth oauth = (Oauth) obj;
+                            public void accept(Oauth oauth) {
                                 Data_Manager dataManager = Data_Manager.INSTANCE;
                                 Intrinsics.checkNotNullExpressionValue(oauth, "result");
                                 dataManager.setOauth(oauth);
@@ -452,8 +447,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                         },
                         new ExitHandler(MainVpnAct.this) {
                             @Override
-                            public void accept(Object obj) {
-                                Throwable error = (Throwable) obj;
+                            public void accept(Throwable error) {
                                 try {
                                     progressLayout.setVisibility(8);
                                     Api_Error apiError = new Api_Error(error);
@@ -1169,7 +1163,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
 
 
     // The requestToken error handler: its exit choice reaches the activity through it.
-    public abstract static class ExitHandler implements Consumer {
+    public abstract static class ExitHandler implements Consumer<Throwable> {
         public final MainVpnAct activity;
 
         public ExitHandler(MainVpnAct activity) {
