@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -18,6 +19,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,11 +227,9 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         } else if (ConnectionState.disconnectPending) {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(com.bravetro.proxy.turbovpn.R.layout.dialog_disconnect);
-            // -1 fills the screen in both directions, background colour 0 is transparent, and
-            // gravity 17 centres the dialog.
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.setCancelable(false);
             // A failed show is only logged. The buttons below are still wired either way.
             try {
@@ -319,9 +319,8 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                                 Intrinsics.checkNotNullExpressionValue(config, "result");
                                 dataManager.setConfig(config);
                                 startConnectTask(true);
-                                // Visibility 0 is VISIBLE and 8 is GONE.
-                                animationView.setVisibility(0);
-                                progressLayout.setVisibility(8);
+                                animationView.setVisibility(View.VISIBLE);
+                                progressLayout.setVisibility(View.GONE);
                                 TextView textView = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
                                 Intrinsics.checkNotNullExpressionValue(textView, "ip");
                                 textView.setText(config.getIp());
@@ -335,7 +334,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                                 // Any exception while reporting the error is swallowed, so the
                                 // button may stay disabled if a later step throws.
                                 try {
-                                    progressLayout.setVisibility(8);
+                                    progressLayout.setVisibility(View.GONE);
                                     Api_Error apiError = new Api_Error(error);
                                     MainVpnAct act = MainVpnAct.this;
                                     UiUtils.showDialog(act, apiError.getMessage(act), apiError.getTitle(), null);
@@ -369,14 +368,14 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                                         country.getName();
                                     }
                                 }
-                                progressLayout.setVisibility(8);
+                                progressLayout.setVisibility(View.GONE);
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable error) {
                                 try {
-                                    progressLayout.setVisibility(8);
+                                    progressLayout.setVisibility(View.GONE);
                                     // The error is wrapped but no dialog is shown for a failed
                                     // country load.
                                     new Api_Error(error);
@@ -415,10 +414,10 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         String format = String.format(locale, "%.1f", Arrays.copyOf(copyOf, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, this, *args)");
         String str2 = (format + " <small><small><small><font color =\"#ABA8B1\">" + str) + "</font></small></small></small>";
-        // Flag 63 is the compact HTML mode on API 24 and later. Older releases only have the
+        // The compact HTML mode exists on API 24 and later. Older releases only have the
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            Spanned string_builder = Html.fromHtml(str2, 63);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Spanned string_builder = Html.fromHtml(str2, Html.FROM_HTML_MODE_COMPACT);
             Intrinsics.checkNotNullExpressionValue(string_builder, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
             return string_builder;
         }
@@ -430,7 +429,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
     // On success this loads countries and the banner. onCreate also calls both directly after
     // this, so each can run twice; the later banner load replaces the earlier one.
     public final void requestToken() {
-        progressLayout.setVisibility(0);
+        progressLayout.setVisibility(View.VISIBLE);
         disposable = OauthRepository_Provider.INSTANCE.provideRepository().createToken()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -449,7 +448,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                             @Override
                             public void accept(Throwable error) {
                                 try {
-                                    progressLayout.setVisibility(8);
+                                    progressLayout.setVisibility(View.GONE);
                                     Api_Error apiError = new Api_Error(error);
                                     // Only a no-internet failure attaches the exit listener to the
                                     // dialog. Other errors get a plain dialog.
@@ -501,8 +500,8 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
             ConnectionState.disconnectRequested = true;
             startVpn();
         }
-        animationView.setVisibility(8);
-        progressLayout.setVisibility(0);
+        animationView.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.VISIBLE);
         if (!ConnectionState.delayReconnect) {
             Country country = Data_Manager.INSTANCE.getCountry();
             if (country != null) {
@@ -608,9 +607,8 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1) {
-            // -1 is RESULT_OK. A choice made in the picker only acts once the country list has
-            // been loaded.
-            if (resultCode == -1) {
+            // A choice made in the picker only acts once the country list has been loaded.
+            if (resultCode == RESULT_OK) {
                 if (Data_Manager.INSTANCE.getCountries() != null) {
                     countriesLoaded = true;
                     changeServer();
@@ -640,8 +638,8 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
     @Override
     public void onBackPressed() {
         SplashOpenAds.appOpenAd = null;
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
         Dialog dialog = exitDialog;
@@ -678,7 +676,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         screenHeight = metrics.heightPixels;
         flagImage = findViewById(com.bravetro.proxy.turbovpn.R.id.c_flag);
         countryNameText = findViewById(com.bravetro.proxy.turbovpn.R.id.country_name);
-        sharedPreferences = getSharedPreferences("MySharedPref", 32768);
+        sharedPreferences = getSharedPreferences("MySharedPref", MODE_APPEND);
         locationName = sharedPreferences.getString("c_name", "Select Faster Server");
         logoUrl = sharedPreferences.getString("c_logo", "");
 
@@ -705,10 +703,10 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         try {
             exitDialog = new Dialog(this);
             exitDialog.setContentView(com.bravetro.proxy.turbovpn.R.layout.dialog_exit);
-            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             exitDialog.setCancelable(false);
             // Full width, height wrapped to content.
-            exitDialog.getWindow().setLayout(-1, -2);
+            exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             exitDialog.setCanceledOnTouchOutside(false);
             LinearLayout linearLayout = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitbtn);
             LinearLayout linearLayout2 = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.rate_us);
@@ -717,9 +715,9 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
             spaceView = (Space) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.space1);
             ViewGroup.LayoutParams layoutParams = spaceView.getLayoutParams();
             // The spacer is one fifth of the screen height, for example 480 px on a 2400 px
-            // display. -1 fills the width.
+            // display, and it fills the width.
             layoutParams.height = screenHeight / 5;
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             spaceView.setLayoutParams(layoutParams);
             tempBigLayout = (FrameLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.lytTempBig);
             adPlaceholder = (FrameLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.fl_adplaceholder1);
@@ -740,7 +738,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         drawer_menu_sharebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(com.bravetro.proxy.turbovpn.R.string.app_name));
@@ -751,14 +749,14 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         ((RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.rateus)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(Gravity.START);
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
             }
         });
         ((RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.privacypolicy)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("http://policy.example/\n"));
                 startActivity(intent);
@@ -771,7 +769,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
             @Override
             public void onClick(View view) {
                 DrawerLayout drawerLayout2 = drawerLayout;
-                drawerLayout2.openDrawer(8388611);
+                drawerLayout2.openDrawer(Gravity.START);
             }
         });
         Data_Manager.INSTANCE.setFirstRun();
@@ -787,7 +785,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                 int length = refresh_text.length();
                 // An empty IP field means no server has been chosen yet.
                 if (length == 0) {
-                    Toast.makeText(MainVpnAct.this, "First choose the server, Then use the Server Refresh option.", 0).show();
+                    Toast.makeText(MainVpnAct.this, "First choose the server, Then use the Server Refresh option.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Data_Manager dataManager = Data_Manager.INSTANCE;
@@ -808,7 +806,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                 String string = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.change_server)");
                 Intrinsics.checkNotNullParameter(MainVpnAct.this, "context");
-                Toast.makeText(MainVpnAct.this, string, 0).show();
+                Toast.makeText(MainVpnAct.this, string, Toast.LENGTH_SHORT).show();
             }
         });
         ((RelativeLayout) findCachedView(com.bravetro.proxy.turbovpn.R.id.servers)).setOnClickListener(new View.OnClickListener() {
@@ -838,7 +836,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                         return;
                     }
                 }
-                Toast.makeText(MainVpnAct.this, "Please check your internet Connection...", 0).show();
+                Toast.makeText(MainVpnAct.this, "Please check your internet Connection...", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -858,7 +856,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                 if (message.what == 1) {
                     message.what = 0;
                     App.analytics.logEvent("vpn_connect_Successfully", App.launchBundle);
-                    Toast.makeText(MainVpnAct.this, "Successfully Connected..", 0).show();
+                    Toast.makeText(MainVpnAct.this, "Successfully Connected..", Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -870,12 +868,11 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         googleSmallBanner = (LinearLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_google);
         fbSmallFrame = (FrameLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.fb_samll_fram);
         adView = new AdView(this);
-        this.fbSmallBanner.setVisibility(8);
-        this.fbSmallFrame.setVisibility(8);
-        this.googleSmallBanner.setVisibility(0);
+        this.fbSmallBanner.setVisibility(View.GONE);
+        this.fbSmallFrame.setVisibility(View.GONE);
+        this.googleSmallBanner.setVisibility(View.VISIBLE);
         this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        // Layer type 1 is software rendering for the ad view.
-        this.adView.setLayerType(1, null);
+        this.adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.adView.setAdUnitId(AdPrefs.magicBannerId);
         this.googleSmallBanner.addView(this.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
@@ -923,8 +920,8 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         VpnStatus.addByteCountListener(this);
         Intent intent = new Intent(this, OpenVPNService.class);
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
-        // Flag 1 is BIND_AUTO_CREATE, so binding also creates the service.
-        bindService(intent, serviceConnection, 1);
+        // Binding also creates the service.
+        bindService(intent, serviceConnection, BIND_AUTO_CREATE);
         if (exitDialog.isShowing()) {
             exitDialogShowing = true;
         } else {
@@ -976,7 +973,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
             changeServer();
             String change_server_msg = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
             Intrinsics.checkNotNullExpressionValue(change_server_msg, "getString(R.string.change_server)");
-            Toast.makeText(this, change_server_msg, 0).show();
+            Toast.makeText(this, change_server_msg, Toast.LENGTH_SHORT).show();
         } else if (action != 3) {
             Data_Manager.INSTANCE.getSubscription();
         } else {
@@ -1033,11 +1030,11 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         this.dialogAdView = new AdView(this);
         // The dialog always uses the Google medium-rectangle banner. The other containers are
         // hidden.
-        this.dialogFbSmallBanner.setVisibility(8);
-        this.dialogFbSmallFrame.setVisibility(8);
-        this.dialogGoogleSmallBanner.setVisibility(0);
+        this.dialogFbSmallBanner.setVisibility(View.GONE);
+        this.dialogFbSmallFrame.setVisibility(View.GONE);
+        this.dialogGoogleSmallBanner.setVisibility(View.VISIBLE);
         this.dialogAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        this.dialogAdView.setLayerType(1, null);
+        this.dialogAdView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.dialogAdView.setAdUnitId(AdPrefs.magicBannerId);
         this.dialogGoogleSmallBanner.addView(this.dialogAdView);
         this.dialogAdView.loadAd(new AdRequest.Builder().build());
