@@ -97,7 +97,6 @@ import de.blinkt.openvpn.core.VpnStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
@@ -162,22 +161,22 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
 
     // Bit 1 of mask forces showBack to true, so the servers button always asks for a back control.
     // Request code 1 is handled in onActivityResult.
-    public static void startCountriesActivity(MainVpnAct main_vpn_act, boolean showBack, int mask) {
+    public static void startCountriesActivity(MainVpnAct activity, boolean showBack, int mask) {
         if ((mask & 1) != 0) {
             showBack = true;
         }
         // Any pending refresh action is dropped when the picker opens.
-        main_vpn_act.pendingAction = 1;
-        Intrinsics.checkNotNullParameter(main_vpn_act, "context");
-        Intent putExtra = new Intent(main_vpn_act, Countries_Activity.class).putExtra("vpn.db", showBack);
-        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, Countrie\u2026(DATABASE_NAME, showBack)");
-        main_vpn_act.startActivityForResult(putExtra, 1);
+        activity.pendingAction = 1;
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intent intent = new Intent(activity, Countries_Activity.class).putExtra("vpn.db", showBack);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, Countrie\u2026(DATABASE_NAME, showBack)");
+        activity.startActivityForResult(intent, 1);
     }
 
 
     public de.blinkt.openvpn.core.VpnServiceBinder vpnService;
     public Disposable disposable;
-    public Disposable disposable1;
+    public Disposable bannerDisposable;
     public ConnectTask connectTask;
     public DrawerLayout drawerLayout;
     public Dialog exitDialog;
@@ -287,11 +286,11 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         if (Data_Manager.INSTANCE.getSubscription() != null) {
             return;
         }
-        if (disposable1 != null) {
-            disposable1.dispose();
+        if (bannerDisposable != null) {
+            bannerDisposable.dispose();
         }
         handler.removeCallbacks(bannerRunnable);
-        disposable1 = BannerRepository_Provider.INSTANCE.provideRepository$app_release().getBanner()
+        bannerDisposable = BannerRepository_Provider.INSTANCE.provideRepository$app_release().getBanner()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -394,36 +393,35 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
     // passes 1000, so 1,000,000 bytes gives "976.6 kb/s" and 2,097,152 bytes gives "2.0 mb/s". The
     // unit is appended in a smaller grey font through HTML.
     public final Spanned formatSpeed(long bytes) {
-        String str;
-        float bytes_string = ((float) bytes) / 1024.0f;
-        if (bytes_string > 1000.0f) {
-            bytes_string /= 1024.0f;
-            str = "mb/s";
+        String unit;
+        float speed = ((float) bytes) / 1024.0f;
+        if (speed > 1000.0f) {
+            speed /= 1024.0f;
+            unit = "mb/s";
         } else {
-            str = "kb/s";
+            unit = "kb/s";
         }
         // This second step can only fire after the megabyte step, because a kilobyte value is at
         // most 1000 here. For example, 2,147,483,648 bytes becomes 2048 MB and then "2.0 gb/s".
-        if (bytes_string > 1000.0f) {
-            bytes_string /= 1024.0f;
-            str = "gb/s";
+        if (speed > 1000.0f) {
+            speed /= 1024.0f;
+            unit = "gb/s";
         }
         Locale locale = Locale.US;
         Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
-        Object[] copyOf = {Float.valueOf(bytes_string)};
-        String format = String.format(locale, "%.1f", Arrays.copyOf(copyOf, 1));
+        String format = String.format(locale, "%.1f", speed);
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, this, *args)");
-        String str2 = (format + " <small><small><small><font color =\"#ABA8B1\">" + str) + "</font></small></small></small>";
+        String html = (format + " <small><small><small><font color =\"#ABA8B1\">" + unit) + "</font></small></small></small>";
         // The compact HTML mode exists on API 24 and later. Older releases only have the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Spanned string_builder = Html.fromHtml(str2, Html.FROM_HTML_MODE_COMPACT);
-            Intrinsics.checkNotNullExpressionValue(string_builder, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
-            return string_builder;
+            Spanned spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
+            Intrinsics.checkNotNullExpressionValue(spanned, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
+            return spanned;
         }
-        Spanned StringBuilder = Html.fromHtml(str2);
-        Intrinsics.checkNotNullExpressionValue(StringBuilder, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
-        return StringBuilder;
+        Spanned spanned = Html.fromHtml(html);
+        Intrinsics.checkNotNullExpressionValue(spanned, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
+        return spanned;
     }
 
     // On success this loads countries and the banner. onCreate also calls both directly after
@@ -618,18 +616,18 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
             }
             Data_Manager manager = Data_Manager.INSTANCE;
             if (manager.getCountry() == null) {
-                Iterable all_countries = manager.getCountries();
-                if (all_countries != null) {
-                    ArrayList<Country> arrayList = new ArrayList<>();
-                    for (Object obj : all_countries) {
-                        if (!((Country) obj).isPro()) {
-                            arrayList.add((Country) obj);
+                Iterable<Country> countries = manager.getCountries();
+                if (countries != null) {
+                    ArrayList<Country> freeCountries = new ArrayList<>();
+                    for (Country country : countries) {
+                        if (!country.isPro()) {
+                            freeCountries.add(country);
                         }
                     }
                     // Picks a random non-pro country when the picker closed without a choice and
                     // none is set. If every country is pro, the list is empty and nextInt(0)
                     // throws IllegalArgumentException.
-                    loadConfig(arrayList.get(new Random().nextInt(arrayList.size())));
+                    loadConfig(freeCountries.get(new Random().nextInt(freeCountries.size())));
                 }
             }
         }
@@ -681,10 +679,8 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         logoUrl = sharedPreferences.getString("c_logo", "");
 
 
-        String str = "";
-
         // An empty stored logo means no server was saved, so the generic server icon is used.
-        if (logoUrl.equals(str)) {
+        if (logoUrl.isEmpty()) {
             flagImage.setImageResource(com.bravetro.proxy.turbovpn.R.drawable.ui_ic_server);
         }
         else {
@@ -695,7 +691,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
 
         flagImage.setImageResource(com.bravetro.proxy.turbovpn.R.drawable.ui_ic_server);
         countryNameText.setText(locationName);
-        if (!logoUrl.equals(str)) {
+        if (!logoUrl.isEmpty()) {
             Glide.with(this).load(logoUrl).into(flagImage);
         }
         countryNameText.setText(locationName);
@@ -708,9 +704,9 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
             // Full width, height wrapped to content.
             exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             exitDialog.setCanceledOnTouchOutside(false);
-            LinearLayout linearLayout = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitbtn);
-            LinearLayout linearLayout2 = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.rate_us);
-            LinearLayout linearLayout3 = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.notnow11);
+            LinearLayout exitButton = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitbtn);
+            LinearLayout rateUsButton = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.rate_us);
+            LinearLayout notNowButton = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.notnow11);
             ImageView exitImage = (ImageView) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitimage);
             spaceView = (Space) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.space1);
             ViewGroup.LayoutParams layoutParams = spaceView.getLayoutParams();
@@ -727,15 +723,15 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
             dialogGoogleSmallBanner = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_google);
             dialogFbSmallFrame = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.fb_samll_fram);
             loadDialogBannerAd();
-            linearLayout3.setOnClickListener(new DismissClickListener(this));
-            linearLayout.setOnClickListener(new ExitClickListener(this));
-            linearLayout2.setOnClickListener(new RateUsClickListener(this));
+            notNowButton.setOnClickListener(new DismissClickListener(this));
+            exitButton.setOnClickListener(new ExitClickListener(this));
+            rateUsButton.setOnClickListener(new RateUsClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
         animationView = findViewById(com.bravetro.proxy.turbovpn.R.id.la_animation);
-        RelativeLayout drawer_menu_sharebtn = findViewById(com.bravetro.proxy.turbovpn.R.id.shareapp);
-        drawer_menu_sharebtn.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout shareButton = findViewById(com.bravetro.proxy.turbovpn.R.id.shareapp);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 drawerLayout.closeDrawer(Gravity.START);
@@ -768,8 +764,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         ((ImageView) findViewById(com.bravetro.proxy.turbovpn.R.id.drawer_click)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DrawerLayout drawerLayout2 = drawerLayout;
-                drawerLayout2.openDrawer(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
         Data_Manager.INSTANCE.setFirstRun();
@@ -781,8 +776,8 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         ((ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.refresh)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView refresh_text = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
-                int length = refresh_text.length();
+                TextView ipText = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
+                int length = ipText.length();
                 // An empty IP field means no server has been chosen yet.
                 if (length == 0) {
                     Toast.makeText(MainVpnAct.this, "First choose the server, Then use the Server Refresh option.", Toast.LENGTH_SHORT).show();
@@ -803,10 +798,10 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                     return;
                 }
                 changeServer();
-                String string = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.change_server)");
+                String message = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.change_server)");
                 Intrinsics.checkNotNullParameter(MainVpnAct.this, "context");
-                Toast.makeText(MainVpnAct.this, string, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainVpnAct.this, message, Toast.LENGTH_SHORT).show();
             }
         });
         ((RelativeLayout) findCachedView(com.bravetro.proxy.turbovpn.R.id.servers)).setOnClickListener(new View.OnClickListener() {
@@ -884,11 +879,9 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
     public void onDestroy() {
         // Stops a banner dialog from being shown after the activity is gone.
         handler.removeCallbacks(bannerRunnable);
-        Disposable disposable2 = disposable;
-        if (disposable2 != null) {
-            disposable2.dispose();
+        if (disposable != null) {
+            disposable.dispose();
         }
-        Disposable bannerDisposable = disposable1;
         if (bannerDisposable != null) {
             bannerDisposable.dispose();
         }
@@ -971,9 +964,9 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         int action = this.pendingAction;
         if (action == 2) {
             changeServer();
-            String change_server_msg = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
-            Intrinsics.checkNotNullExpressionValue(change_server_msg, "getString(R.string.change_server)");
-            Toast.makeText(this, change_server_msg, Toast.LENGTH_SHORT).show();
+            String message = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.change_server)");
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         } else if (action != 3) {
             Data_Manager.INSTANCE.getSubscription();
         } else {
@@ -987,10 +980,10 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
 
     // The adaptive width is in dp: 1080 px at density 2.75 gives 392 dp, with height capped at
     // 100. Each call adds a new AdView to bannerContainer.
-    public void loadTopBannerAd(String unit_id) {
+    public void loadTopBannerAd(String unitId) {
 
         AdView adView = new AdView(this);
-        adView.setAdUnitId(unit_id);
+        adView.setAdUnitId(unitId);
         bannerContainer.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -1108,10 +1101,9 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         ImageView controlImage = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
         controlImage.setImageResource(connected ? com.bravetro.proxy.turbovpn.R.drawable.ui_ic_off : com.bravetro.proxy.turbovpn.R.drawable.ui_ic_on);
 
-        String str = "";
-        TextView txt_ip = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
+        TextView ipText = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
         animationView.setVisibility(View.GONE);
-        Intrinsics.checkNotNullExpressionValue(txt_ip, "ip");
+        Intrinsics.checkNotNullExpressionValue(ipText, "ip");
 
         Data_Manager dataManager = Data_Manager.INSTANCE;
         Config config;
@@ -1125,12 +1117,12 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
             String.valueOf(dataManager.getCountry());
         } else if ((config = dataManager.getConfig()) != null) {
             ipAddress = config.getIp();
-            ipAddress = ipAddress == null ? str : ipAddress;
+            ipAddress = ipAddress == null ? "" : ipAddress;
         } else {
-            ipAddress = str;
+            ipAddress = "";
         }
 
-        txt_ip.setText(ipAddress);
+        ipText.setText(ipAddress);
         if (connecting) {
             connecting = false;
         }
