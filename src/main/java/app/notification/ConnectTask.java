@@ -98,12 +98,12 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 		if (status) {
 			MainVpnAct.ConnectTaskCallback handler = (MainVpnAct.ConnectTaskCallback) callback;
 			// On success the connect button is re-enabled, and connectVpn runs only when the
-			// callback's val$a flag is set.
-			ImageView connectButton = (ImageView) handler.this$0.findCachedView(R.id.connect);
+			// callback's connect flag is set.
+			ImageView connectButton = (ImageView) handler.activity.findCachedView(R.id.connect);
 			Intrinsics.checkNotNullExpressionValue(connectButton, "connect");
 			connectButton.setEnabled(true);
-			if (handler.val$a) {
-				handler.this$0.connectVpn();
+			if (handler.connect) {
+				handler.activity.connectVpn();
 			}
 		} else {
 			Objects.requireNonNull((MainVpnAct.ConnectTaskCallback) callback);
@@ -116,7 +116,7 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	public void onCancelled(Boolean status) {
 		if (callback != null) {
-			((ImageView) ((MainVpnAct.ConnectTaskCallback) callback).this$0.findCachedView(R.id.connect)).setEnabled(true);
+			((ImageView) ((MainVpnAct.ConnectTaskCallback) callback).activity.findCachedView(R.id.connect)).setEnabled(true);
 		}
 	}
 

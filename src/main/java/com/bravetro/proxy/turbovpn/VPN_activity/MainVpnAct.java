@@ -1138,12 +1138,12 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
 
     // ConnectTask's callback: the activity, and whether to connect once the config is parsed.
     public static class ConnectTaskCallback implements ConnectTask.ConnectCallback {
-        public final MainVpnAct this$0;
-        public final boolean val$a;
+        public final MainVpnAct activity;
+        public final boolean connect;
 
         public ConnectTaskCallback(MainVpnAct activity, boolean connect) {
-            this$0 = activity;
-            val$a = connect;
+            this.activity = activity;
+            this.connect = connect;
         }
     }
 
