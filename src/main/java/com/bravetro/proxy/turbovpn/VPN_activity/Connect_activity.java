@@ -71,7 +71,7 @@ public class Connect_activity extends AppCompatActivity {
             @Override
             public void onComplete() {
             }});
-        ImageView dic_back_btn = (ImageView) findViewById(R.id.dic_back);
+        ImageView dic_back_btn = findViewById(R.id.dic_back);
         dic_back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,10 +96,10 @@ public class Connect_activity extends AppCompatActivity {
                 SimpleDateFormat df2 = new SimpleDateFormat("hh:mm aa");
                 String dateText = df2.format(date);
 
-        fbNativeBannerText = (TextView) findViewById(R.id.text_view_facebook_native_banner);
-        fbSmallBanner= (LinearLayout) findViewById(R.id.samll_banner_fb);
-        googleSmallBanner= (LinearLayout) findViewById(R.id.samll_banner_google);
-        fbSmallFrame = (FrameLayout) findViewById(R.id.fb_samll_fram);
+        fbNativeBannerText = findViewById(R.id.text_view_facebook_native_banner);
+        fbSmallBanner= findViewById(R.id.samll_banner_fb);
+        googleSmallBanner= findViewById(R.id.samll_banner_google);
+        fbSmallFrame = findViewById(R.id.fb_samll_fram);
         adView = new AdView(this);
             // Only the Google container is shown; both fb views are hidden before the banner is
             // added.

@@ -144,7 +144,7 @@ public class Disconnect_activity extends AppCompatActivity {
         Random rand1 = new Random();
         n = rand1.nextInt(10);
         SharedPreferences myPrefs1 = this.getSharedPreferences("mypref",MODE_PRIVATE);
-        ImageView dic_back_btn = (ImageView) findViewById(R.id.dic_back);
+        ImageView dic_back_btn = findViewById(R.id.dic_back);
         dic_back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -207,10 +207,10 @@ public class Disconnect_activity extends AppCompatActivity {
             durationText.setText(totalore);
         }
 
-        fbNativeBannerText = (TextView) findViewById(R.id.text_view_facebook_native_banner);
-        fbSmallBanner= (LinearLayout) findViewById(R.id.samll_banner_fb);
-        googleSmallBanner= (LinearLayout) findViewById(R.id.samll_banner_google);
-        fbSmallFrame = (FrameLayout) findViewById(R.id.fb_samll_fram);
+        fbNativeBannerText = findViewById(R.id.text_view_facebook_native_banner);
+        fbSmallBanner= findViewById(R.id.samll_banner_fb);
+        googleSmallBanner= findViewById(R.id.samll_banner_google);
+        fbSmallFrame = findViewById(R.id.fb_samll_fram);
         adView = new AdView(this);
             fbSmallBanner.setVisibility(View.GONE);
             fbSmallFrame.setVisibility(View.GONE);

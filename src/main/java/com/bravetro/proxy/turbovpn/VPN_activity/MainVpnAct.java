@@ -149,7 +149,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                 View bannerView = LayoutInflater.from(ctx)
                         .inflate(com.bravetro.proxy.turbovpn.R.layout.fragment_banner, null, false);
                 builder.setView(bannerView);
-                UiUtils.loadImage(banner.getImg(), (ImageView) bannerView.findViewById(com.bravetro.proxy.turbovpn.R.id.image),
+                UiUtils.loadImage(banner.getImg(), bannerView.findViewById(com.bravetro.proxy.turbovpn.R.id.image),
                         com.bravetro.proxy.turbovpn.R.drawable.ui_logo);
             }
         }
@@ -667,7 +667,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         if (AppOpenManagerNew.appOpenAd == null) {
             new AppOpenManagerNew(App.instance);
         }
-        progressLayout = (RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.progress);
+        progressLayout = findViewById(com.bravetro.proxy.turbovpn.R.id.progress);
         dataManager.setFirstRun();
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -704,20 +704,20 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
             // Full width, height wrapped to content.
             exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             exitDialog.setCanceledOnTouchOutside(false);
-            LinearLayout exitButton = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitbtn);
-            LinearLayout rateUsButton = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.rate_us);
-            LinearLayout notNowButton = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.notnow11);
-            ImageView exitImage = (ImageView) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitimage);
-            spaceView = (Space) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.space1);
+            LinearLayout exitButton = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitbtn);
+            LinearLayout rateUsButton = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.rate_us);
+            LinearLayout notNowButton = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.notnow11);
+            ImageView exitImage = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitimage);
+            spaceView = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.space1);
             ViewGroup.LayoutParams layoutParams = spaceView.getLayoutParams();
             // The spacer is one fifth of the screen height, for example 480 px on a 2400 px
             // display, and it fills the width.
             layoutParams.height = screenHeight / 5;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             spaceView.setLayoutParams(layoutParams);
-            tempBigLayout = (FrameLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.lytTempBig);
-            adPlaceholder = (FrameLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.fl_adplaceholder1);
-            CardView cardView = (CardView) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.view1);
+            tempBigLayout = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.lytTempBig);
+            adPlaceholder = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.fl_adplaceholder1);
+            CardView cardView = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.view1);
             dialogNativeBannerText = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
             dialogFbSmallBanner = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_fb);
             dialogGoogleSmallBanner = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_google);
@@ -742,14 +742,14 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
         });
-        ((RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.rateus)).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.bravetro.proxy.turbovpn.R.id.rateus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 drawerLayout.closeDrawer(Gravity.START);
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
             }
         });
-        ((RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.privacypolicy)).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.bravetro.proxy.turbovpn.R.id.privacypolicy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 drawerLayout.closeDrawer(Gravity.START);
@@ -761,7 +761,7 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         // The drawer listeners above read drawerLayout only on click, so assigning it after them
         // still works.
         drawerLayout = findViewById(com.bravetro.proxy.turbovpn.R.id.my_drawer_layout);
-        ((ImageView) findViewById(com.bravetro.proxy.turbovpn.R.id.drawer_click)).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.bravetro.proxy.turbovpn.R.id.drawer_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 drawerLayout.openDrawer(Gravity.START);
@@ -856,12 +856,12 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                 return false;
             }
         });
-        TextView facebook_native_banner = (TextView) findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
-        googleFrame = (FrameLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.frame_layout_google);
-        fbNativeBannerText = (TextView) findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
-        fbSmallBanner = (LinearLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_fb);
-        googleSmallBanner = (LinearLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_google);
-        fbSmallFrame = (FrameLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.fb_samll_fram);
+        TextView facebook_native_banner = findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
+        googleFrame = findViewById(com.bravetro.proxy.turbovpn.R.id.frame_layout_google);
+        fbNativeBannerText = findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
+        fbSmallBanner = findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_fb);
+        googleSmallBanner = findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_google);
+        fbSmallFrame = findViewById(com.bravetro.proxy.turbovpn.R.id.fb_samll_fram);
         adView = new AdView(this);
         this.fbSmallBanner.setVisibility(View.GONE);
         this.fbSmallFrame.setVisibility(View.GONE);
