@@ -323,7 +323,6 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                                 TextView textView = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
                                 Intrinsics.checkNotNullExpressionValue(textView, "ip");
                                 textView.setText(config.getIp());
-                                config.getIp();
                                 ipAddress = config.getIp();
                             }
                         }
@@ -360,11 +359,9 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                                 // time the list reloads.
                                 Data_Manager.INSTANCE.setCountries(countries);
                                 for (Country country : countries) {
-                                    String string = country.getName().toLowerCase().trim();
-                                    country.getName();
-                                    if (string.contains("usa")) {
+                                    String name = country.getName().toLowerCase().trim();
+                                    if (name.contains("usa")) {
                                         Data_Manager.INSTANCE.setCountry(country);
-                                        country.getName();
                                     }
                                 }
                                 progressLayout.setVisibility(View.GONE);
@@ -589,13 +586,11 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                 if (downloadTextView != null) {
                     downloadText = String.valueOf(formatSpeed(download));
                     downloadTextView.setText(formatSpeed(download));
-                    String.valueOf(formatSpeed(download));
                 }
                 TextView uploadTextView = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.upload);
                 if (uploadTextView != null) {
                     uploadText = String.valueOf(formatSpeed(upload));
                     uploadTextView.setText(formatSpeed(upload));
-                    String.valueOf(formatSpeed(upload));
                 }
             }
         });
@@ -1112,9 +1107,6 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
         // config, falling back to an empty string.
         if (connected) {
             ipAddress = dataManager.getIp();
-
-
-            String.valueOf(dataManager.getCountry());
         } else if ((config = dataManager.getConfig()) != null) {
             ipAddress = config.getIp();
             ipAddress = ipAddress == null ? "" : ipAddress;
