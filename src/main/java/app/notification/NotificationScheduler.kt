@@ -61,16 +61,16 @@ class NotificationScheduler(context: Context) {
         notificationIntent.putExtra("NOTIFICATION", notification)
         // A fixed request code 0 with FLAG_UPDATE_CURRENT keeps one pending reminder, so
         // rescheduling replaces the old one.
-        val pi = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-        val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarmIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         try {
             // Cancel failures are ignored so the new alarm is still set.
-            am.cancel(pi)
+            alarmManager.cancel(alarmIntent)
         }
         catch (ex: Exception) {
         }
         // The indexed set calls AlarmManager.set; RTC_WAKEUP wakes the device at that wall-clock
         // time.
-        am[AlarmManager.RTC_WAKEUP, future] = pi
+        alarmManager[AlarmManager.RTC_WAKEUP, future] = alarmIntent
     }
 }

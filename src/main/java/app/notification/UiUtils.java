@@ -57,14 +57,14 @@ public final class UiUtils {
         builder.setMessage(message);
         // With a listener, the positive button reads "update" and a "close" button with no
         // listener is added. Without one, the dialog shows only an "ok" button.
-        int i = listener != null ? R.string.update : R.string.ok;
-        builder.setPositiveButton(i, listener);
+        int positiveText = listener != null ? R.string.update : R.string.ok;
+        builder.setPositiveButton(positiveText, listener);
         if (listener != null) {
             builder.setNegativeButton(R.string.close, null);
         }
-        Dialog create = builder.create();
+        Dialog dialog = builder.create();
         // This is set before show() so it takes effect when the dialog appears.
-        create.setOnShowListener(new DialogButtonStyler(context));
-        create.show();
+        dialog.setOnShowListener(new DialogButtonStyler(context));
+        dialog.show();
     }
 }

@@ -37,10 +37,10 @@ public class RateClickListener implements View.OnClickListener {
         // A rating below 0 skips the store and only shows the plain thank-you.
         if (activity.userRating >= 0.0f) {
             try {
-                String pakgename = activity.getPackageName();
+                String packageName = activity.getPackageName();
                 // The market scheme needs an installed store app. Without one,
                 // ActivityNotFoundException leads to the browser URL below.
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pakgename)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException activityNotFoundException) {
                 // no store app installed: open the store page in a browser
                 StringBuilder stringBuilder = new StringBuilder();

@@ -18,7 +18,6 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        float textRating = ratingBar.getRating();
         activity.userRating = rating;
     }
 }

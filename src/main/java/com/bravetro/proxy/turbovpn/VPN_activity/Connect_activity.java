@@ -71,8 +71,8 @@ public class Connect_activity extends AppCompatActivity {
             @Override
             public void onComplete() {
             }});
-        ImageView dic_back_btn = findViewById(R.id.dic_back);
-        dic_back_btn.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.dic_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -82,10 +82,10 @@ public class Connect_activity extends AppCompatActivity {
 
         // Extras may be absent, leaving both texts as laid out; the keys must match the sender's,
         // and a missing key gives null.
-        Bundle pdata = getIntent().getExtras();
-        if(pdata != null){
-            locationName = pdata.getString("name");
-            ipAddress = pdata.getString("ip_connected");
+        Bundle extras = getIntent().getExtras();
+        if(extras != null){
+            locationName = extras.getString("name");
+            ipAddress = extras.getString("ip_connected");
             locationText.setText(locationName);
             ipText.setText(ipAddress);
         }
@@ -93,8 +93,8 @@ public class Connect_activity extends AppCompatActivity {
         Date date = ConnectionState.connectTime == null ? new Date(0) : new SimpleDateFormat("HH:mm:ss").parse(ConnectionState.connectTime, new ParsePosition(0));
                 // hh with aa is a 12-hour clock, so a 14:05 connect time formats as "02:05 PM" in
                 // an English locale.
-                SimpleDateFormat df2 = new SimpleDateFormat("hh:mm aa");
-                String dateText = df2.format(date);
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa");
+                String dateText = timeFormat.format(date);
 
         fbNativeBannerText = findViewById(R.id.text_view_facebook_native_banner);
         fbSmallBanner= findViewById(R.id.samll_banner_fb);

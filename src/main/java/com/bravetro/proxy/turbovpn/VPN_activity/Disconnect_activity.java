@@ -108,26 +108,26 @@ public class Disconnect_activity extends AppCompatActivity {
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.dialog_rating);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    RelativeLayout rl_rate, rl_share, rl_cancel;
-                    RatingBar ratebar;
-                    rl_rate = dialog.findViewById(R.id.ratebtn);
-                    rl_cancel = dialog.findViewById(R.id.Cancelbtn);
-                    rl_share = dialog.findViewById(R.id.sharebtn);
-                    ratebar = dialog.findViewById(R.id.rating_bar);
-                    ratebar.setRating(3);//Setting rating 3 as default
+                    RelativeLayout rateButton, shareButton, cancelButton;
+                    RatingBar ratingBar;
+                    rateButton = dialog.findViewById(R.id.ratebtn);
+                    cancelButton = dialog.findViewById(R.id.Cancelbtn);
+                    shareButton = dialog.findViewById(R.id.sharebtn);
+                    ratingBar = dialog.findViewById(R.id.rating_bar);
+                    ratingBar.setRating(3);//Setting rating 3 as default
                     final SharedPreferences sharedPref = this.getSharedPreferences("mypref",MODE_PRIVATE);
                     final SharedPreferences.Editor editor = sharedPref.edit();
                     // Showing before the listeners are attached is fine because this all runs on
                     // the main thread before any click is handled.
                     dialog.show();
 
-                    ratebar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+                    ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
 
-                    rl_share.setOnClickListener(new ShareClickListener(this, dialog));
+                    shareButton.setOnClickListener(new ShareClickListener(this, dialog));
 
-                    rl_rate.setOnClickListener(new RateClickListener(this, editor, dialog));
+                    rateButton.setOnClickListener(new RateClickListener(this, editor, dialog));
 
-                    rl_cancel.setOnClickListener(new DisconnectDismissListener(this, dialog));
+                    cancelButton.setOnClickListener(new DisconnectDismissListener(this, dialog));
                 }
                 else
                 {
@@ -144,28 +144,28 @@ public class Disconnect_activity extends AppCompatActivity {
         Random rand1 = new Random();
         n = rand1.nextInt(10);
         SharedPreferences myPrefs1 = this.getSharedPreferences("mypref",MODE_PRIVATE);
-        ImageView dic_back_btn = findViewById(R.id.dic_back);
-        dic_back_btn.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.dic_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }});
         // Extras may be absent, leaving all four texts as laid out; the keys must match the
         // sender's.
-        Bundle pdata = getIntent().getExtras();
-        if(pdata != null){
-            locationName = pdata.getString("name");
-            downloadText = pdata.getString("download_text");
-            uploadText = pdata.getString("upload_text");
-            ipAddress = pdata.getString("ip_connected");
+        Bundle extras = getIntent().getExtras();
+        if(extras != null){
+            locationName = extras.getString("name");
+            downloadText = extras.getString("download_text");
+            uploadText = extras.getString("upload_text");
+            ipAddress = extras.getString("ip_connected");
             locationText.setText(locationName);
             downSpeedText.setText(downloadText);
             uploadSpeedText.setText(uploadText);
             ipText.setText(ipAddress);
         }
 
-        Date d1 = null;
-        Date d2 = null;
+        Date connectDate = null;
+        Date disconnectDate = null;
         // Parses time of day only, so both values fall on the same base day and their difference
         // is under one day.
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
@@ -173,18 +173,18 @@ public class Disconnect_activity extends AppCompatActivity {
             // A null, empty or unparsable time leaves its Date null, and then the duration text is
             // not set.
             if(ConnectionState.connectTime!= null&&!ConnectionState.connectTime.isEmpty())
-                d1 = format.parse(ConnectionState.connectTime);
+                connectDate = format.parse(ConnectionState.connectTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
             if(ConnectionState.disconnectTime!= null&&!ConnectionState.disconnectTime.isEmpty())
-                d2 = format.parse(ConnectionState.disconnectTime);
+                disconnectDate = format.parse(ConnectionState.disconnectTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (d1 != null && d2 != null) {
-            long diff = d2.getTime() - d1.getTime();
+        if (connectDate != null && disconnectDate != null) {
+            long diff = disconnectDate.getTime() - connectDate.getTime();
             // Strips whole days; for two times on the same base day this leaves the value
             // unchanged.
             diff = diff - (int)(diff / (1000*60*60*24))*(1000 * 60 * 60 * 24);
@@ -202,9 +202,9 @@ public class Disconnect_activity extends AppCompatActivity {
             int seconds = (int) diff/ (1000);
 
             // No zero padding: 1 h 5 min 7 s shows as "1:5:7".
-            String totalore = hours+":"+minutes+":"+seconds;
+            String duration = hours+":"+minutes+":"+seconds;
 
-            durationText.setText(totalore);
+            durationText.setText(duration);
         }
 
         fbNativeBannerText = findViewById(R.id.text_view_facebook_native_banner);
