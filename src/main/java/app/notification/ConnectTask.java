@@ -26,11 +26,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 import vpncore.ConfigParser;
-import vpncore.VpnUtils;
-import vpnmodel.LoadRequest;
+import vpncore.ProfileManager;
+import vpnmodel.VpnProfile;
 
 /**
- * Parses the stored VPN config off the UI thread and passes the built request to VpnUtils. The
+ * Parses the stored VPN config off the UI thread and passes the built profile to ProfileManager. The
  * callback is always cast to MainVpnAct.ConnectTaskCallback, so any other implementation throws
  * ClassCastException.
  */
@@ -53,20 +53,20 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 		try {
 			Config config = Data_Manager.INSTANCE.getConfig();
 			config.getConnect();
-			boolean isOpenVpnServiceStarted = OpenVPNService.G;
+			boolean isOpenVpnServiceStarted = OpenVPNService.sessionRunning;
 			BufferedReader br = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(config.getConfig().getBytes(StandardCharsets.UTF_8))));
 
 			ConfigParser confParser = new ConfigParser();
 			confParser.parse(br);
 
-			LoadRequest request = confParser.build();
-			VpnUtils emptyVpn = VpnUtils.getInstance(contextRef.get());
-			request.fixedModel = Build.MODEL;
-			request.sessionToken = null;
-			request.accountId = null;
-			emptyVpn.submit(request);
-			VpnUtils.process(contextRef.get(), request, true, false);
-			emptyVpn.release(contextRef.get());
+			VpnProfile profile = confParser.build();
+			ProfileManager profileManager = ProfileManager.getInstance(contextRef.get());
+			profile.name = Build.MODEL;
+			profile.userName = null;
+			profile.password = null;
+			profileManager.addProfile(profile);
+			ProfileManager.saveProfile(contextRef.get(), profile, true, false);
+			profileManager.saveProfiles(contextRef.get());
 			return true;
 		} catch (NullPointerException e) {
 			cancel(true);
@@ -98,12 +98,12 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 		if (status) {
 			MainVpnAct.ConnectTaskCallback handler = (MainVpnAct.ConnectTaskCallback) callback;
 			// On success the connect button is re-enabled, and connectVpn runs only when the
-			// callback's val$a flag is set.
-			ImageView connectButton = (ImageView) handler.this$0.findCachedView(R.id.connect);
+			// callback's connect flag is set.
+			ImageView connectButton = (ImageView) handler.activity.findCachedView(R.id.connect);
 			Intrinsics.checkNotNullExpressionValue(connectButton, "connect");
 			connectButton.setEnabled(true);
-			if (handler.val$a) {
-				handler.this$0.connectVpn();
+			if (handler.connect) {
+				handler.activity.connectVpn();
 			}
 		} else {
 			Objects.requireNonNull((MainVpnAct.ConnectTaskCallback) callback);
@@ -116,7 +116,7 @@ public class ConnectTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	public void onCancelled(Boolean status) {
 		if (callback != null) {
-			((ImageView) ((MainVpnAct.ConnectTaskCallback) callback).this$0.findCachedView(R.id.connect)).setEnabled(true);
+			((ImageView) ((MainVpnAct.ConnectTaskCallback) callback).activity.findCachedView(R.id.connect)).setEnabled(true);
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -18,6 +19,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +32,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.q_2;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -59,6 +60,7 @@ import com.bravetro.proxy.turbovpn.vpn_ui.App;
 import com.bravetro.proxy.turbovpn.vpn_ui.activities.Countries_Activity;
 
 import common.AdLauncher;
+import common.FolderCleaner;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.notification.AlertDialogStyler;
@@ -83,19 +85,18 @@ import io.reactivex.functions.Consumer;
 import connection.ConnectionState;
 import io.reactivex.disposables.Disposable;
 import failures.ErrorSubscriber;
-import vpnmodel.LoadRequest;
+import vpnmodel.VpnProfile;
 import subscribers.BannerSubscriber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import vpn.VpnState;
-import vpncore.VpnUtils;
+import vpncore.ProfileManager;
 
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.m_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
@@ -103,7 +104,7 @@ import java.util.Objects;
 import java.util.Random;
 
 @SuppressLint({"WrongConstant"})
-public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
+public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountListener, VpnStatus.StateListener {
     public static final MainVpnAct NULL_ACT = null;
     public static Handler messageHandler = new Handler();
     public static String LOG_TAG = ">>>>";
@@ -148,7 +149,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                 View bannerView = LayoutInflater.from(ctx)
                         .inflate(com.bravetro.proxy.turbovpn.R.layout.fragment_banner, null, false);
                 builder.setView(bannerView);
-                UiUtils.loadImage(banner.getImg(), (ImageView) bannerView.findViewById(com.bravetro.proxy.turbovpn.R.id.image),
+                UiUtils.loadImage(banner.getImg(), bannerView.findViewById(com.bravetro.proxy.turbovpn.R.id.image),
                         com.bravetro.proxy.turbovpn.R.drawable.ui_logo);
             }
         }
@@ -160,22 +161,22 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
     // Bit 1 of mask forces showBack to true, so the servers button always asks for a back control.
     // Request code 1 is handled in onActivityResult.
-    public static void startCountriesActivity(MainVpnAct main_vpn_act, boolean showBack, int mask) {
+    public static void startCountriesActivity(MainVpnAct activity, boolean showBack, int mask) {
         if ((mask & 1) != 0) {
             showBack = true;
         }
         // Any pending refresh action is dropped when the picker opens.
-        main_vpn_act.pendingAction = 1;
-        Intrinsics.checkNotNullParameter(main_vpn_act, "context");
-        Intent putExtra = new Intent(main_vpn_act, Countries_Activity.class).putExtra("vpn.db", showBack);
-        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, Countrie\u2026(DATABASE_NAME, showBack)");
-        main_vpn_act.startActivityForResult(putExtra, 1);
+        activity.pendingAction = 1;
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intent intent = new Intent(activity, Countries_Activity.class).putExtra("vpn.db", showBack);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, Countrie\u2026(DATABASE_NAME, showBack)");
+        activity.startActivityForResult(intent, 1);
     }
 
 
-    public de.blinkt.openvpn.core.c_2 vpnService;
+    public de.blinkt.openvpn.core.VpnServiceBinder vpnService;
     public Disposable disposable;
-    public Disposable disposable1;
+    public Disposable bannerDisposable;
     public ConnectTask connectTask;
     public DrawerLayout drawerLayout;
     public Dialog exitDialog;
@@ -225,11 +226,9 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         } else if (ConnectionState.disconnectPending) {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(com.bravetro.proxy.turbovpn.R.layout.dialog_disconnect);
-            // -1 fills the screen in both directions, background colour 0 is transparent, and
-            // gravity 17 centres the dialog.
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.setCancelable(false);
             // A failed show is only logged. The buttons below are still wired either way.
             try {
@@ -287,11 +286,11 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         if (Data_Manager.INSTANCE.getSubscription() != null) {
             return;
         }
-        if (disposable1 != null) {
-            disposable1.dispose();
+        if (bannerDisposable != null) {
+            bannerDisposable.dispose();
         }
         handler.removeCallbacks(bannerRunnable);
-        disposable1 = BannerRepository_Provider.INSTANCE.provideRepository().getBanner()
+        bannerDisposable = BannerRepository_Provider.INSTANCE.provideRepository().getBanner()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -310,34 +309,30 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        (Consumer) new Consumer() {
+                        new Consumer<Config>() {
                             @Override
-                            public void accept(Object obj) {
-                                Config config = (Config) obj;
+                            public void accept(Config config) {
                                 Data_Manager dataManager = Data_Manager.INSTANCE;
                                 dataManager.setCountry(country);
                                 UiUtils.logSelectContent(MainVpnAct.this, country);
                                 Intrinsics.checkNotNullExpressionValue(config, "result");
                                 dataManager.setConfig(config);
                                 startConnectTask(true);
-                                // Visibility 0 is VISIBLE and 8 is GONE.
-                                animationView.setVisibility(0);
-                                progressLayout.setVisibility(8);
+                                animationView.setVisibility(View.VISIBLE);
+                                progressLayout.setVisibility(View.GONE);
                                 TextView textView = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
                                 Intrinsics.checkNotNullExpressionValue(textView, "ip");
                                 textView.setText(config.getIp());
-                                config.getIp();
                                 ipAddress = config.getIp();
                             }
                         }
-                        , new Consumer() {
+                        , new Consumer<Throwable>() {
                             @Override
-                            public void accept(Object obj) {
+                            public void accept(Throwable error) {
                                 // Any exception while reporting the error is swallowed, so the
                                 // button may stay disabled if a later step throws.
-                                Throwable error = (Throwable) obj;
                                 try {
-                                    progressLayout.setVisibility(8);
+                                    progressLayout.setVisibility(View.GONE);
                                     Api_Error apiError = new Api_Error(error);
                                     MainVpnAct act = MainVpnAct.this;
                                     UiUtils.showDialog(act, apiError.getMessage(act), apiError.getTitle(), null);
@@ -356,31 +351,27 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        (Consumer) new Consumer() {
+                        new Consumer<ArrayList<Country>>() {
                             @Override
-                            public void accept(Object obj) {
+                            public void accept(ArrayList<Country> countries) {
                                 // The last country whose trimmed, lower-cased name contains "usa"
                                 // becomes the current one. It overrides any earlier choice each
                                 // time the list reloads.
-                                ArrayList<Country> countries = (ArrayList) obj;
                                 Data_Manager.INSTANCE.setCountries(countries);
                                 for (Country country : countries) {
-                                    String string = country.getName().toLowerCase().trim();
-                                    country.getName();
-                                    if (string.contains("usa")) {
+                                    String name = country.getName().toLowerCase().trim();
+                                    if (name.contains("usa")) {
                                         Data_Manager.INSTANCE.setCountry(country);
-                                        country.getName();
                                     }
                                 }
-                                progressLayout.setVisibility(8);
+                                progressLayout.setVisibility(View.GONE);
                             }
                         },
-                        (Consumer) new Consumer() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void accept(Object obj) {
-                                Throwable error = (Throwable) obj;
+                            public void accept(Throwable error) {
                                 try {
-                                    progressLayout.setVisibility(8);
+                                    progressLayout.setVisibility(View.GONE);
                                     // The error is wrapped but no dialog is shown for a failed
                                     // country load.
                                     new Api_Error(error);
@@ -399,50 +390,48 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     // passes 1000, so 1,000,000 bytes gives "976.6 kb/s" and 2,097,152 bytes gives "2.0 mb/s". The
     // unit is appended in a smaller grey font through HTML.
     public final Spanned formatSpeed(long bytes) {
-        String str;
-        float bytes_string = ((float) bytes) / 1024.0f;
-        if (bytes_string > 1000.0f) {
-            bytes_string /= 1024.0f;
-            str = "mb/s";
+        String unit;
+        float speed = ((float) bytes) / 1024.0f;
+        if (speed > 1000.0f) {
+            speed /= 1024.0f;
+            unit = "mb/s";
         } else {
-            str = "kb/s";
+            unit = "kb/s";
         }
         // This second step can only fire after the megabyte step, because a kilobyte value is at
         // most 1000 here. For example, 2,147,483,648 bytes becomes 2048 MB and then "2.0 gb/s".
-        if (bytes_string > 1000.0f) {
-            bytes_string /= 1024.0f;
-            str = "gb/s";
+        if (speed > 1000.0f) {
+            speed /= 1024.0f;
+            unit = "gb/s";
         }
         Locale locale = Locale.US;
         Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
-        Object[] copyOf = {Float.valueOf(bytes_string)};
-        String format = String.format(locale, "%.1f", Arrays.copyOf(copyOf, 1));
+        String format = String.format(locale, "%.1f", speed);
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, this, *args)");
-        String str2 = (format + " <small><small><small><font color =\"#ABA8B1\">" + str) + "</font></small></small></small>";
-        // Flag 63 is the compact HTML mode on API 24 and later. Older releases only have the
+        String html = (format + " <small><small><small><font color =\"#ABA8B1\">" + unit) + "</font></small></small></small>";
+        // The compact HTML mode exists on API 24 and later. Older releases only have the
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            Spanned string_builder = Html.fromHtml(str2, 63);
-            Intrinsics.checkNotNullExpressionValue(string_builder, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
-            return string_builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Spanned spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
+            Intrinsics.checkNotNullExpressionValue(spanned, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
+            return spanned;
         }
-        Spanned StringBuilder = Html.fromHtml(str2);
-        Intrinsics.checkNotNullExpressionValue(StringBuilder, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
-        return StringBuilder;
+        Spanned spanned = Html.fromHtml(html);
+        Intrinsics.checkNotNullExpressionValue(spanned, "HtmlCompat.fromHtml(\n   \u2026ML_MODE_COMPACT\n        )");
+        return spanned;
     }
 
     // On success this loads countries and the banner. onCreate also calls both directly after
     // this, so each can run twice; the later banner load replaces the earlier one.
     public final void requestToken() {
-        progressLayout.setVisibility(0);
+        progressLayout.setVisibility(View.VISIBLE);
         disposable = OauthRepository_Provider.INSTANCE.provideRepository().createToken()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        (Consumer) new Consumer() {
+                        new Consumer<Oauth>() {
                             @Override
-                            public void accept(Object obj) {
-                                Oauth oauth = (Oauth) obj;
+                            public void accept(Oauth oauth) {
                                 Data_Manager dataManager = Data_Manager.INSTANCE;
                                 Intrinsics.checkNotNullExpressionValue(oauth, "result");
                                 dataManager.setOauth(oauth);
@@ -452,10 +441,9 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                         },
                         new ExitHandler(MainVpnAct.this) {
                             @Override
-                            public void accept(Object obj) {
-                                Throwable error = (Throwable) obj;
+                            public void accept(Throwable error) {
                                 try {
-                                    progressLayout.setVisibility(8);
+                                    progressLayout.setVisibility(View.GONE);
                                     Api_Error apiError = new Api_Error(error);
                                     // Only a no-internet failure attaches the exit listener to the
                                     // dialog. Other errors get a plain dialog.
@@ -484,10 +472,10 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         // Nothing starts without a stored Config. The call from onCreate is therefore a no-op
         // until a config has been loaded.
         if (!VpnState.connected && Data_Manager.INSTANCE.getConfig() != null) {
-            q_2.b(getCacheDir());
-            q_2.b(getFilesDir());
+            FolderCleaner.deleteContents(getCacheDir());
+            FolderCleaner.deleteContents(getFilesDir());
             if (Environment.getExternalStorageState().equals("mounted")) {
-                q_2.b(getExternalCacheDir());
+                FolderCleaner.deleteContents(getExternalCacheDir());
             }
             ImageView imageView = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
             Intrinsics.checkNotNullExpressionValue(imageView, "connect");
@@ -507,8 +495,8 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
             ConnectionState.disconnectRequested = true;
             startVpn();
         }
-        animationView.setVisibility(8);
-        progressLayout.setVisibility(0);
+        animationView.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.VISIBLE);
         if (!ConnectionState.delayReconnect) {
             Country country = Data_Manager.INSTANCE.getCountry();
             if (country != null) {
@@ -530,21 +518,21 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         }, 3000L);
     }
 
-    // Requires at least one entry in loadRequest.servers and a current country in Data_Manager,
+    // Requires at least one entry in profile.servers and a current country in Data_Manager,
     // because both are read without checks.
-    public final void connectShortcut(LoadRequest loadRequest) {
+    public final void connectShortcut(VpnProfile profile) {
         Intent intent = new Intent(getApplicationContext(), LaunchVPN.class);
-        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", loadRequest.profileUuid.toString());
+        intent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.profileUuid.toString());
         intent.setAction("android.intent.action.MAIN");
         startActivity(intent);
         Data_Manager manager = Data_Manager.INSTANCE;
-        manager.setIp(loadRequest.servers[0].ipAddress);
+        manager.setIp(profile.servers[0].ipAddress);
         TextView ip = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
         Intrinsics.checkNotNullExpressionValue(ip, "ip");
-        ip.setText(loadRequest.servers[0].ipAddress);
+        ip.setText(profile.servers[0].ipAddress);
         countryNameText.setText(manager.getCountry().getName());
         Glide.with(this).load(manager.getCountry().getLogo()).into(flagImage);
-        ipAddress = loadRequest.servers[0].ipAddress;
+        ipAddress = profile.servers[0].ipAddress;
     }
 
     // Both branches stop the service and mark the UI stopped. The first also consumes the
@@ -554,11 +542,11 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         ((TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.status)).setText(com.bravetro.proxy.turbovpn.R.string.stopping);
         if (ConnectionState.userDisconnect) {
             ConnectionState.userDisconnect = false;
-            VpnUtils.stopVpnService(this);
-            de.blinkt.openvpn.core.c_2 service = vpnService;
+            ProfileManager.stopVpnService(this);
+            de.blinkt.openvpn.core.VpnServiceBinder service = vpnService;
             if (service != null) {
                 try {
-                    service.w(false);
+                    service.stopVpn(false);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -566,11 +554,11 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
             updateStatus(false);
             return;
         }
-        VpnUtils.stopVpnService(this);
-        de.blinkt.openvpn.core.c_2 service = vpnService;
+        ProfileManager.stopVpnService(this);
+        de.blinkt.openvpn.core.VpnServiceBinder service = vpnService;
         if (service != null) {
             try {
-                service.w(false);
+                service.stopVpn(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -590,7 +578,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     }
 
     @Override
-    public void l(long download, long upload, long downloadDiff, long uploadDiff) {
+    public void onByteCount(long download, long upload, long downloadDiff, long uploadDiff) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -598,13 +586,11 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                 if (downloadTextView != null) {
                     downloadText = String.valueOf(formatSpeed(download));
                     downloadTextView.setText(formatSpeed(download));
-                    String.valueOf(formatSpeed(download));
                 }
                 TextView uploadTextView = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.upload);
                 if (uploadTextView != null) {
                     uploadText = String.valueOf(formatSpeed(upload));
                     uploadTextView.setText(formatSpeed(upload));
-                    String.valueOf(formatSpeed(upload));
                 }
             }
         });
@@ -614,9 +600,8 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1) {
-            // -1 is RESULT_OK. A choice made in the picker only acts once the country list has
-            // been loaded.
-            if (resultCode == -1) {
+            // A choice made in the picker only acts once the country list has been loaded.
+            if (resultCode == RESULT_OK) {
                 if (Data_Manager.INSTANCE.getCountries() != null) {
                     countriesLoaded = true;
                     changeServer();
@@ -626,18 +611,18 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
             }
             Data_Manager manager = Data_Manager.INSTANCE;
             if (manager.getCountry() == null) {
-                Iterable all_countries = manager.getCountries();
-                if (all_countries != null) {
-                    ArrayList<Country> arrayList = new ArrayList<>();
-                    for (Object obj : all_countries) {
-                        if (!((Country) obj).isPro()) {
-                            arrayList.add((Country) obj);
+                Iterable<Country> countries = manager.getCountries();
+                if (countries != null) {
+                    ArrayList<Country> freeCountries = new ArrayList<>();
+                    for (Country country : countries) {
+                        if (!country.isPro()) {
+                            freeCountries.add(country);
                         }
                     }
                     // Picks a random non-pro country when the picker closed without a choice and
                     // none is set. If every country is pro, the list is empty and nextInt(0)
                     // throws IllegalArgumentException.
-                    loadConfig(arrayList.get(new Random().nextInt(arrayList.size())));
+                    loadConfig(freeCountries.get(new Random().nextInt(freeCountries.size())));
                 }
             }
         }
@@ -646,8 +631,8 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     @Override
     public void onBackPressed() {
         SplashOpenAds.appOpenAd = null;
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
         Dialog dialog = exitDialog;
@@ -677,22 +662,20 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         if (AppOpenManagerNew.appOpenAd == null) {
             new AppOpenManagerNew(App.instance);
         }
-        progressLayout = (RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.progress);
+        progressLayout = findViewById(com.bravetro.proxy.turbovpn.R.id.progress);
         dataManager.setFirstRun();
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenHeight = metrics.heightPixels;
         flagImage = findViewById(com.bravetro.proxy.turbovpn.R.id.c_flag);
         countryNameText = findViewById(com.bravetro.proxy.turbovpn.R.id.country_name);
-        sharedPreferences = getSharedPreferences("MySharedPref", 32768);
+        sharedPreferences = getSharedPreferences("MySharedPref", MODE_APPEND);
         locationName = sharedPreferences.getString("c_name", "Select Faster Server");
         logoUrl = sharedPreferences.getString("c_logo", "");
 
 
-        String str = "";
-
         // An empty stored logo means no server was saved, so the generic server icon is used.
-        if (logoUrl.equals(str)) {
+        if (logoUrl.isEmpty()) {
             flagImage.setImageResource(com.bravetro.proxy.turbovpn.R.drawable.ui_ic_server);
         }
         else {
@@ -703,7 +686,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
         flagImage.setImageResource(com.bravetro.proxy.turbovpn.R.drawable.ui_ic_server);
         countryNameText.setText(locationName);
-        if (!logoUrl.equals(str)) {
+        if (!logoUrl.isEmpty()) {
             Glide.with(this).load(logoUrl).into(flagImage);
         }
         countryNameText.setText(locationName);
@@ -711,42 +694,42 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         try {
             exitDialog = new Dialog(this);
             exitDialog.setContentView(com.bravetro.proxy.turbovpn.R.layout.dialog_exit);
-            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             exitDialog.setCancelable(false);
             // Full width, height wrapped to content.
-            exitDialog.getWindow().setLayout(-1, -2);
+            exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             exitDialog.setCanceledOnTouchOutside(false);
-            LinearLayout linearLayout = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitbtn);
-            LinearLayout linearLayout2 = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.rate_us);
-            LinearLayout linearLayout3 = (LinearLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.notnow11);
-            ImageView exitImage = (ImageView) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitimage);
-            spaceView = (Space) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.space1);
+            LinearLayout exitButton = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitbtn);
+            LinearLayout rateUsButton = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.rate_us);
+            LinearLayout notNowButton = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.notnow11);
+            ImageView exitImage = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.exitimage);
+            spaceView = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.space1);
             ViewGroup.LayoutParams layoutParams = spaceView.getLayoutParams();
             // The spacer is one fifth of the screen height, for example 480 px on a 2400 px
-            // display. -1 fills the width.
+            // display, and it fills the width.
             layoutParams.height = screenHeight / 5;
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             spaceView.setLayoutParams(layoutParams);
-            tempBigLayout = (FrameLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.lytTempBig);
-            adPlaceholder = (FrameLayout) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.fl_adplaceholder1);
-            CardView cardView = (CardView) exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.view1);
+            tempBigLayout = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.lytTempBig);
+            adPlaceholder = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.fl_adplaceholder1);
+            CardView cardView = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.view1);
             dialogNativeBannerText = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
             dialogFbSmallBanner = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_fb);
             dialogGoogleSmallBanner = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_google);
             dialogFbSmallFrame = exitDialog.findViewById(com.bravetro.proxy.turbovpn.R.id.fb_samll_fram);
             loadDialogBannerAd();
-            linearLayout3.setOnClickListener(new DismissClickListener(this));
-            linearLayout.setOnClickListener(new ExitClickListener(this));
-            linearLayout2.setOnClickListener(new RateUsClickListener(this));
+            notNowButton.setOnClickListener(new DismissClickListener(this));
+            exitButton.setOnClickListener(new ExitClickListener(this));
+            rateUsButton.setOnClickListener(new RateUsClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
         animationView = findViewById(com.bravetro.proxy.turbovpn.R.id.la_animation);
-        RelativeLayout drawer_menu_sharebtn = findViewById(com.bravetro.proxy.turbovpn.R.id.shareapp);
-        drawer_menu_sharebtn.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout shareButton = findViewById(com.bravetro.proxy.turbovpn.R.id.shareapp);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(com.bravetro.proxy.turbovpn.R.string.app_name));
@@ -754,17 +737,17 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                 startActivity(Intent.createChooser(intent, "Share via"));
             }
         });
-        ((RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.rateus)).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.bravetro.proxy.turbovpn.R.id.rateus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(Gravity.START);
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
             }
         });
-        ((RelativeLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.privacypolicy)).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.bravetro.proxy.turbovpn.R.id.privacypolicy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(Gravity.START);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("http://policy.example/\n"));
                 startActivity(intent);
@@ -773,11 +756,10 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         // The drawer listeners above read drawerLayout only on click, so assigning it after them
         // still works.
         drawerLayout = findViewById(com.bravetro.proxy.turbovpn.R.id.my_drawer_layout);
-        ((ImageView) findViewById(com.bravetro.proxy.turbovpn.R.id.drawer_click)).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.bravetro.proxy.turbovpn.R.id.drawer_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DrawerLayout drawerLayout2 = drawerLayout;
-                drawerLayout2.openDrawer(8388611);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
         Data_Manager.INSTANCE.setFirstRun();
@@ -789,11 +771,11 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         ((ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.refresh)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView refresh_text = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
-                int length = refresh_text.length();
+                TextView ipText = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
+                int length = ipText.length();
                 // An empty IP field means no server has been chosen yet.
                 if (length == 0) {
-                    Toast.makeText(MainVpnAct.this, "First choose the server, Then use the Server Refresh option.", 0).show();
+                    Toast.makeText(MainVpnAct.this, "First choose the server, Then use the Server Refresh option.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Data_Manager dataManager = Data_Manager.INSTANCE;
@@ -811,10 +793,10 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                     return;
                 }
                 changeServer();
-                String string = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.change_server)");
+                String message = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.change_server)");
                 Intrinsics.checkNotNullParameter(MainVpnAct.this, "context");
-                Toast.makeText(MainVpnAct.this, string, 0).show();
+                Toast.makeText(MainVpnAct.this, message, Toast.LENGTH_SHORT).show();
             }
         });
         ((RelativeLayout) findCachedView(com.bravetro.proxy.turbovpn.R.id.servers)).setOnClickListener(new View.OnClickListener() {
@@ -844,7 +826,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                         return;
                     }
                 }
-                Toast.makeText(MainVpnAct.this, "Please check your internet Connection...", 0).show();
+                Toast.makeText(MainVpnAct.this, "Please check your internet Connection...", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -864,24 +846,23 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
                 if (message.what == 1) {
                     message.what = 0;
                     App.analytics.logEvent("vpn_connect_Successfully", App.launchBundle);
-                    Toast.makeText(MainVpnAct.this, "Successfully Connected..", 0).show();
+                    Toast.makeText(MainVpnAct.this, "Successfully Connected..", Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
         });
-        TextView facebook_native_banner = (TextView) findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
-        googleFrame = (FrameLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.frame_layout_google);
-        fbNativeBannerText = (TextView) findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
-        fbSmallBanner = (LinearLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_fb);
-        googleSmallBanner = (LinearLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_google);
-        fbSmallFrame = (FrameLayout) findViewById(com.bravetro.proxy.turbovpn.R.id.fb_samll_fram);
+        TextView facebook_native_banner = findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
+        googleFrame = findViewById(com.bravetro.proxy.turbovpn.R.id.frame_layout_google);
+        fbNativeBannerText = findViewById(com.bravetro.proxy.turbovpn.R.id.text_view_facebook_native_banner);
+        fbSmallBanner = findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_fb);
+        googleSmallBanner = findViewById(com.bravetro.proxy.turbovpn.R.id.samll_banner_google);
+        fbSmallFrame = findViewById(com.bravetro.proxy.turbovpn.R.id.fb_samll_fram);
         adView = new AdView(this);
-        this.fbSmallBanner.setVisibility(8);
-        this.fbSmallFrame.setVisibility(8);
-        this.googleSmallBanner.setVisibility(0);
+        this.fbSmallBanner.setVisibility(View.GONE);
+        this.fbSmallFrame.setVisibility(View.GONE);
+        this.googleSmallBanner.setVisibility(View.VISIBLE);
         this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        // Layer type 1 is software rendering for the ad view.
-        this.adView.setLayerType(1, null);
+        this.adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.adView.setAdUnitId(AdPrefs.magicBannerId);
         this.googleSmallBanner.addView(this.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
@@ -893,11 +874,9 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     public void onDestroy() {
         // Stops a banner dialog from being shown after the activity is gone.
         handler.removeCallbacks(bannerRunnable);
-        Disposable disposable2 = disposable;
-        if (disposable2 != null) {
-            disposable2.dispose();
+        if (disposable != null) {
+            disposable.dispose();
         }
-        Disposable bannerDisposable = disposable1;
         if (bannerDisposable != null) {
             bannerDisposable.dispose();
         }
@@ -925,12 +904,12 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     public void onResume() {
         super.onResume();
         new NotificationScheduler(this);
-        m_2.b(this);
-        m_2.a(this);
+        VpnStatus.addStateListener(this);
+        VpnStatus.addByteCountListener(this);
         Intent intent = new Intent(this, OpenVPNService.class);
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
-        // Flag 1 is BIND_AUTO_CREATE, so binding also creates the service.
-        bindService(intent, serviceConnection, 1);
+        // Binding also creates the service.
+        bindService(intent, serviceConnection, BIND_AUTO_CREATE);
         if (exitDialog.isShowing()) {
             exitDialogShowing = true;
         } else {
@@ -940,13 +919,13 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
     @Override
     public void onStop() {
-        m_2.t(this);
-        m_2.s(this);
+        VpnStatus.removeStateListener(this);
+        VpnStatus.removeByteCountListener(this);
         super.onStop();
     }
 
     @Override
-    public void q(String state, String logmessage, int messageResId, de.blinkt.openvpn.core.a_2 level, Intent intent) {
+    public void onStateChanged(String state, String logmessage, int messageResId, de.blinkt.openvpn.core.ConnectionLevel level, Intent intent) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(logmessage, "logmessage");
         Intrinsics.checkNotNullParameter(level, "level");
@@ -970,7 +949,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
     }
 
     @Override
-    public void t(String uuid) {
+    public void onProfileConnected(String uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
     }
 
@@ -980,9 +959,9 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         int action = this.pendingAction;
         if (action == 2) {
             changeServer();
-            String change_server_msg = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
-            Intrinsics.checkNotNullExpressionValue(change_server_msg, "getString(R.string.change_server)");
-            Toast.makeText(this, change_server_msg, 0).show();
+            String message = getString(com.bravetro.proxy.turbovpn.R.string.change_server);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.change_server)");
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         } else if (action != 3) {
             Data_Manager.INSTANCE.getSubscription();
         } else {
@@ -996,10 +975,10 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
     // The adaptive width is in dp: 1080 px at density 2.75 gives 392 dp, with height capped at
     // 100. Each call adds a new AdView to bannerContainer.
-    public void loadTopBannerAd(String unit_id) {
+    public void loadTopBannerAd(String unitId) {
 
         AdView adView = new AdView(this);
-        adView.setAdUnitId(unit_id);
+        adView.setAdUnitId(unitId);
         bannerContainer.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -1039,11 +1018,11 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         this.dialogAdView = new AdView(this);
         // The dialog always uses the Google medium-rectangle banner. The other containers are
         // hidden.
-        this.dialogFbSmallBanner.setVisibility(8);
-        this.dialogFbSmallFrame.setVisibility(8);
-        this.dialogGoogleSmallBanner.setVisibility(0);
+        this.dialogFbSmallBanner.setVisibility(View.GONE);
+        this.dialogFbSmallFrame.setVisibility(View.GONE);
+        this.dialogGoogleSmallBanner.setVisibility(View.VISIBLE);
         this.dialogAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        this.dialogAdView.setLayerType(1, null);
+        this.dialogAdView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.dialogAdView.setAdUnitId(AdPrefs.magicBannerId);
         this.dialogGoogleSmallBanner.addView(this.dialogAdView);
         this.dialogAdView.loadAd(new AdRequest.Builder().build());
@@ -1117,10 +1096,9 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         ImageView controlImage = (ImageView) findCachedView(com.bravetro.proxy.turbovpn.R.id.connect);
         controlImage.setImageResource(connected ? com.bravetro.proxy.turbovpn.R.drawable.ui_ic_off : com.bravetro.proxy.turbovpn.R.drawable.ui_ic_on);
 
-        String str = "";
-        TextView txt_ip = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
+        TextView ipText = (TextView) findCachedView(com.bravetro.proxy.turbovpn.R.id.ip);
         animationView.setVisibility(View.GONE);
-        Intrinsics.checkNotNullExpressionValue(txt_ip, "ip");
+        Intrinsics.checkNotNullExpressionValue(ipText, "ip");
 
         Data_Manager dataManager = Data_Manager.INSTANCE;
         Config config;
@@ -1129,17 +1107,14 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
         // config, falling back to an empty string.
         if (connected) {
             ipAddress = dataManager.getIp();
-
-
-            String.valueOf(dataManager.getCountry());
         } else if ((config = dataManager.getConfig()) != null) {
             ipAddress = config.getIp();
-            ipAddress = ipAddress == null ? str : ipAddress;
+            ipAddress = ipAddress == null ? "" : ipAddress;
         } else {
-            ipAddress = str;
+            ipAddress = "";
         }
 
-        txt_ip.setText(ipAddress);
+        ipText.setText(ipAddress);
         if (connecting) {
             connecting = false;
         }
@@ -1147,7 +1122,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
     // Hands the profile ConnectTask saved under the device's name on to connectShortcut.
     public final void connectVpn() {
-        LoadRequest profile = VpnUtils.getInstance(this).getProfileByName(Build.MODEL);
+        VpnProfile profile = ProfileManager.getInstance(this).getProfileByName(Build.MODEL);
         if (profile != null) {
             handler.post(new MainActivityRunnable(this, profile));
         }
@@ -1155,12 +1130,12 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
     // ConnectTask's callback: the activity, and whether to connect once the config is parsed.
     public static class ConnectTaskCallback implements ConnectTask.ConnectCallback {
-        public final MainVpnAct this$0;
-        public final boolean val$a;
+        public final MainVpnAct activity;
+        public final boolean connect;
 
         public ConnectTaskCallback(MainVpnAct activity, boolean connect) {
-            this$0 = activity;
-            val$a = connect;
+            this.activity = activity;
+            this.connect = connect;
         }
     }
 
@@ -1169,7 +1144,7 @@ public class MainVpnAct extends VpnBaseActivity implements m_2.a_2, m_2.c_2 {
 
 
     // The requestToken error handler: its exit choice reaches the activity through it.
-    public abstract static class ExitHandler implements Consumer {
+    public abstract static class ExitHandler implements Consumer<Throwable> {
         public final MainVpnAct activity;
 
         public ExitHandler(MainVpnAct activity) {
