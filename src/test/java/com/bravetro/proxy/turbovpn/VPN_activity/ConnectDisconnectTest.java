@@ -45,7 +45,7 @@ import de.blinkt.openvpn.core.VpnStatus;
 import servers.VpnApiServer;
 import vpn.VpnState;
 
-/** J5 connect, J6 disconnect, J8 live speed: the main screen with the VPN stand-in, as the phone runs them. */
+/** Connect, disconnect and the live speed: the main screen with the VPN stand-in, as the phone runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectDisconnectTest {
     private final Application app = RuntimeEnvironment.getApplication();

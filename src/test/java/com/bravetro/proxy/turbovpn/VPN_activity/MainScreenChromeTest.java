@@ -36,7 +36,7 @@ import java.util.Arrays;
 import connection.ConnectionState;
 import servers.VpnApiServer;
 
-/** J9 drawer, J10 back and exit, J12 reminder, J15 banner slots, J16 MActivity. */
+/** The drawer, back and exit, the reminder, the banner slots and MActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenChromeTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
