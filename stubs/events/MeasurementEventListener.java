@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's event listener type (Google Analytics for Firebase, not served
-// by a public registry): told of each event the service logs.
+// Stand-in for the measurement SDK's event listener type (Google Analytics for Firebase, internal to that SDK,
+// not its public API): told of each event the service logs.
 package events;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's clock (not served by a public registry): wall time, time since boot.
+// Stand-in for the measurement SDK's clock (internal to that SDK, not its public API): wall time, time since boot.
 package measurement;
 
 import android.os.SystemClock;

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's flag settings (not served by a public registry): a flag's set
+// Stand-in for the measurement SDK's flag settings (internal to that SDK, not its public API): a flag's set
 // value, else its default.
 package measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's delayed task (not served by a public registry): work posted on
+// Stand-in for the measurement SDK's delayed task (internal to that SDK, not its public API): work posted on
 // the scheduler's handler.
 package measurement;
 

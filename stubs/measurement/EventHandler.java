@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's event handler type (not served by a public registry).
+// Stand-in for the measurement SDK's event handler type (internal to that SDK, not its public API).
 package measurement;
 
 public interface EventHandler {

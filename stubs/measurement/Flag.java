@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's flag definitions (not served by a public registry).
+// Stand-in for the measurement SDK's flag definitions (internal to that SDK, not its public API).
 package measurement;
 
 public final class Flag {

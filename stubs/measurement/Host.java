@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's shared parts (Google Analytics for Firebase, not served by a
-// public registry): its flags (config), stored values (prefs()), log (logger()), clock (clock()) and
+// Stand-in for the measurement SDK's shared parts (Google Analytics for Firebase, internal to that SDK, not
+// its public API): its flags (config), stored values (prefs()), log (logger()), clock (clock()) and
 // worker thread check (checkOnWorkerThread()).
 package measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's local store (not served by a public registry): the queue table
+// Stand-in for the measurement SDK's local store (internal to that SDK, not its public API): the queue table
 // of bundles waiting for upload, in SQLite.
 package measurement;
 

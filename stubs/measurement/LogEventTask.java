@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's event logging task (not served by a public registry): logs the
+// Stand-in for the measurement SDK's event logging task (internal to that SDK, not its public API): logs the
 // event, with its value under the parameter name, on the client's service.
 package measurement;
 

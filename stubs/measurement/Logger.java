@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's log (not served by a public registry): verbose and error levels.
+// Stand-in for the measurement SDK's log (internal to that SDK, not its public API): verbose and error levels.
 package measurement;
 
 import android.util.Log;

@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's client (Google Analytics for Firebase, not served by a public
-// registry): its task executor, the listeners added and its service once bound.
+// Stand-in for the measurement SDK's client (Google Analytics for Firebase, internal to that SDK, not its
+// public API): its task executor, the listeners added and its service once bound.
 package measurement;
 
 import android.util.Pair;

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's listener wrapper (not served by a public registry): the form in
+// Stand-in for the measurement SDK's listener wrapper (internal to that SDK, not its public API): the form in
 // which an app listener is registered with the service.
 package measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's network check (not served by a public registry).
+// Stand-in for the measurement SDK's network check (internal to that SDK, not its public API).
 package measurement;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's stored values (not served by a public registry): upload times
+// Stand-in for the measurement SDK's stored values (internal to that SDK, not its public API): upload times
 // (the last 503/429, the last success, the last failure) and the engaged flag, in shared preferences.
 package measurement;
 

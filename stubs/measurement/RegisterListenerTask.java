@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's listener registration task (not served by a public registry):
+// Stand-in for the measurement SDK's listener registration task (internal to that SDK, not its public API):
 // registers the wrapper with the client's service, binding it first if needed.
 package measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's scheduler (not served by a public registry): the shared parts
+// Stand-in for the measurement SDK's scheduler (internal to that SDK, not its public API): the shared parts
 // (host) and the handler its delayed tasks run on (handler).
 package measurement;
 

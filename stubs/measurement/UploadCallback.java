@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's upload callback type (Google Analytics for Firebase, not served by
-// a public registry): told how a batch upload ended.
+// Stand-in for the measurement SDK's upload callback type (Google Analytics for Firebase, internal to that SDK, not
+// its public API): told how a batch upload ended.
 package measurement;
 
 import java.util.List;

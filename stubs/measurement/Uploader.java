@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's uploader (Google Analytics for Firebase, not served by a public
-// registry): its store, network check, stored times (prefs), the batch in flight, the rows whose
+// Stand-in for the measurement SDK's uploader (Google Analytics for Firebase, internal to that SDK, not its
+// public API): its store, network check, stored times (prefs), the batch in flight, the rows whose
 // delete may fail, and its upload state. It sends nothing: no measurement server is rebuilt.
 package measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase instance ID's messenger proxy (not served by a public registry): the binder
+// Stand-in for Firebase instance ID's messenger proxy (internal to that SDK, not its public API): the binder
 // of a messenger that speaks the compat descriptor.
 package com.google.firebase.iid;
 

@@ -400,11 +400,6 @@ public class KeysetHolder<T> implements Marker, SynchronizationGuard.CriticalSec
             this.primary = null;
         } else {
             if (!"com.google.android.gms.iid.IMessengerCompat".equals(descriptor)) {
-                String descriptorText = String.valueOf(descriptor);
-                if (descriptorText.length() != 0) {
-                    "Invalid interface descriptor: ".concat(descriptorText);
-                }
-
                 throw new RemoteException();
             }
 

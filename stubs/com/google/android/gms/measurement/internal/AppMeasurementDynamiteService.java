@@ -1,5 +1,5 @@
-// Stand-in for the measurement service (Google Analytics for Firebase, not served by a public
-// registry): keeps the registered event listeners and hands each logged event to them.
+// Stand-in for the measurement service (Google Analytics for Firebase, internal to that SDK, not its
+// public API): keeps the registered event listeners and hands each logged event to them.
 package com.google.android.gms.measurement.internal;
 
 import android.os.Bundle;
