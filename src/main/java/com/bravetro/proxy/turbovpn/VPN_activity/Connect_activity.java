@@ -60,11 +60,6 @@ public class Connect_activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_connect);
-        // walks the caller frames; the results are not used
-        java.lang.StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        for(int stackTraceElementIndex = 1; stackTraceElementIndex < 5; ++stackTraceElementIndex){
-            stackTrace[stackTraceElementIndex].toString();
-        }
         // This request's completion does nothing, so the screen stays as it is whether or not an
         // ad shows.
         InterstitialManager.showAd(this, new InterstitialManager.Callback(){

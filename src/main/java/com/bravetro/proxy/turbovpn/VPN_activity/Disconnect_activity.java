@@ -77,11 +77,6 @@ public class Disconnect_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disconnect);
 
-        // walks the caller frames; the results are not used
-        java.lang.StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        for(int stackTraceElementIndex = 1; stackTraceElementIndex < 5; ++stackTraceElementIndex){
-            stackTrace[stackTraceElementIndex].toString();
-        }
 
         locationText = findViewById(R.id.location_txt);
         durationText = findViewById(R.id.duration_txt);

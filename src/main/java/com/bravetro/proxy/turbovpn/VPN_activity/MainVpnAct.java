@@ -100,7 +100,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Random;
 
 @SuppressLint({"WrongConstant"})
@@ -648,10 +647,6 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(com.bravetro.proxy.turbovpn.R.layout.activity_connection);
-        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        for (int index = 1; index < 5; index++) {
-            stackTrace[index].toString();
-        }
         // Resets the per-launch ad flag and reconnect delay before anything can read them.
         AdPrefs.hasShown = false;
         ConnectionState.delayReconnect = false;
@@ -784,12 +779,6 @@ public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountLi
                 // pendingAction to 2, which handlePendingAction later turns into changeServer.
                 if (country != null && country.isPro() && dataManager.getSubscription() == null) {
                     pendingAction = 2;
-                    Country country2 = dataManager.getCountry();
-                    MainVpnAct act = MainVpnAct.this;
-                    if (country2 != null) {
-                        country2.getName();
-                    }
-                    Objects.requireNonNull(act);
                     return;
                 }
                 changeServer();
