@@ -1,4 +1,6 @@
-// Stand-in for Firebase Analytics (not served by a public registry): one instance per app, events are logged.
+// Stand-in for Firebase Analytics: one instance per app, events are logged. The served SDK (17.4.0)
+// brings the measurement SDK, whose internal AppMeasurementDynamiteService is stood in for here in
+// the form the app's code uses; with both in the build, the real SDK fails to start.
 package com.google.firebase.analytics;
 
 import android.content.Context;
