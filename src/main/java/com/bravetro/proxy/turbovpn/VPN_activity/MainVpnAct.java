@@ -104,7 +104,6 @@ import java.util.Random;
 
 @SuppressLint({"WrongConstant"})
 public class MainVpnAct extends VpnBaseActivity implements VpnStatus.ByteCountListener, VpnStatus.StateListener {
-    public static final MainVpnAct NULL_ACT = null;
     public static Handler messageHandler = new Handler();
     public static String LOG_TAG = ">>>>";
     public LinearLayout bannerContainer;
